@@ -1,0 +1,7 @@
+package com.app.pdfbs_new.utils;
+
+/**
+ * This class declares no members.
+ */
+public class Config {
+}
