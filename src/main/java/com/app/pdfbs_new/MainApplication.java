@@ -2,9 +2,13 @@ package com.app.pdfbs_new;
 
 import android.app.Application;
 
+import java.io.File;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.app.pdfbs_new.bean.CropItemBean;
 import com.app.pdfbs_new.bean.FarmerListBean;
 import com.app.pdfbs_new.bean.ReceiptNumberListBean;
@@ -33,8 +37,11 @@ public class MainApplication extends Application {
     }
 
     public RequestQueue getRequestQueue() {
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            requestQueue.start();
+        }
         return requestQueue;
     }
 

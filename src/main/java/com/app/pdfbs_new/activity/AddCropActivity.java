@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.AreaSpinnerAdapter;
 import com.app.pdfbs_new.adapter.SeasonSpinnerAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -121,7 +122,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(farmerSearchJson);
-                        requestBean.setURL("http://api.example/pdfbs/index.php/Farmer/getfarmerbyid");
+                        requestBean.setURL(API.FARMER_SEARCH_JSON);
                         requestBean.setMethod(APICaller.method.POST);
                         APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
                     }
@@ -198,7 +199,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                                 APIRequestBean requestBean = new APIRequestBean();
                                 requestBean.setIsJsonObj(true);
                                 requestBean.setRequestJson(json);
-                                requestBean.setURL("http://api.example/pdfbs/index.php/Crop/addcrop");
+                                requestBean.setURL(API.ADD_CROP);
                                 requestBean.setMethod(APICaller.method.POST);
                                 APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
                             }
@@ -430,7 +431,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                 APIRequestBean requestBean = new APIRequestBean();
                 requestBean.setIsJsonObj(true);
                 requestBean.setRequestJson(slpJson);
-                requestBean.setURL("http://api.example/pdfbs/index.php/Crop/getnextcropslipno");
+                requestBean.setURL(API.GET_CROP_SLIP_NO);
                 requestBean.setMethod(APICaller.method.POST);
                 APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
             } else {
@@ -447,7 +448,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
             CustomDialog.hideProgressDialog(dialog);
             if (isSuccess) {
                 Utils.logMsg("isSuccess", "YES");
-                if (responseBean.getUrl().equalsIgnoreCase("http://api.example/pdfbs/index.php/Crop/getnextcropslipno")) {
+                if (responseBean.getUrl().equalsIgnoreCase(API.GET_CROP_SLIP_NO)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetNextCropSlipNooResponse")) == 200) {
                         String slipNo = JsonValueParser.getIntance().getSlipNumberFromResponse(responseBean.getResult());
                         slipNoAddTextView.setText(slipNo);
@@ -456,14 +457,14 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(seasonListJson);
-                        requestBean.setURL("http://api.example/pdfbs/index.php/Season/season");
+                        requestBean.setURL(API.GET_SEASON_LIST);
                         requestBean.setMethod(APICaller.method.GET);
                         APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
                     } else {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().
                                 getMessage(responseBean.getResult().getJSONObject("GetNextCropSlipNooResponse")), this, false, 101, this);
                     }
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://api.example/pdfbs/index.php/Crop/addcrop")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.ADD_CROP)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("AddCropResponse")) == 200) {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().
                                 getMessage(responseBean.getResult().getJSONObject("AddCropResponse")), this, false, 101, new AlertButtonClickListener() {
@@ -477,7 +478,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().
                                 getMessage(responseBean.getResult().getJSONObject("AddCropResponse")), this, false, 101, this);
                     }
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://api.example/pdfbs/index.php/Farmer/getfarmerbyid")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.FARMER_SEARCH_JSON)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetFarmerByIdResponse")) == 200) {
                         selectedFramerBean = JsonValueParser.getIntance().getFamerSearchByIDJson(responseBean.getResult().
                                 getJSONObject("GetFarmerByIdResponse"));
@@ -496,7 +497,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                             }
                         });
                     }
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://api.example/pdfbs/index.php/Area/getarea")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.GET_AREA_LIST_JSON)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetAreaResponse")) == 200) {
                         areaList = JsonValueParser.getIntance().getAreaList(responseBean.getResult());
                         setAreaAdapter();
@@ -504,7 +505,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().
                                 getMessage(responseBean.getResult().getJSONObject("GetAreaResponse")), this, false, 101, this);
                     }
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://api.example/pdfbs/index.php/Season/season")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.GET_SEASON_LIST)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetSeasonListResponse")) == 200) {
                         seasonList = JsonValueParser.getIntance().getSeasonList(responseBean.getResult());
                         setSeasonAdapter();
@@ -513,7 +514,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(null);
-                        requestBean.setURL("http://api.example/pdfbs/index.php/Area/getarea");
+                        requestBean.setURL(API.GET_AREA_LIST_JSON);
                         requestBean.setMethod(APICaller.method.GET);
                         APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -162,7 +163,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(searchJson);
-            requestBean.setURL("http://server.example/pdfbs/index.php/Bank/getbanklist");
+            requestBean.setURL(API.ADD_BANK_LIST);
             requestBean.setMethod(APICaller.method.GET);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -183,7 +184,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(searchJson);
-            requestBean.setURL("http://server.example/pdfbs/index.php/Branch/getbarnchlistbybank");
+            requestBean.setURL(API.ADD_BRANCHES_LIST);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -203,7 +204,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(searchJson);
-            requestBean.setURL("http://server.example/pdfbs/index.php/Area/getarea");
+            requestBean.setURL(API.GET_AREA_LIST_JSON);
             requestBean.setMethod(APICaller.method.GET);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -224,7 +225,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(searchJson);
-            requestBean.setURL("http://server.example/pdfbs/index.php/Centre/getcentrelistbyarea");
+            requestBean.setURL(API.ADD_CENTERS_LIST);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -245,7 +246,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(searchJson);
-            requestBean.setURL("http://server.example/pdfbs/index.php/Farmer/getnextfarmerid");
+            requestBean.setURL(API.GET_NEXT_FARMER_ID);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -416,7 +417,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     requestBean.setIsJsonObj(true);
                             requestBean.setRequestJson(farmerJson);
-                    requestBean.setURL("http://server.example/pdfbs/index.php/Farmer/addfarmer");
+                    requestBean.setURL(API.ADD_FARMER);
                     requestBean.setMethod(APICaller.method.POST);
 
                     APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -438,7 +439,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
         try {
 
             if (isSuccess) {
-                if (responseBean.getUrl().equals("http://server.example/pdfbs/index.php/Farmer/addfarmer")) {
+                if (responseBean.getUrl().equals(API.ADD_FARMER)) {
 
                     LoginResponseBean dataBean = JsonValueParser.getIntance().getAddFarmerResponseData(responseBean.getResult().toString());
 
@@ -454,7 +455,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), dataBean.getMessage(), this, false, 101, this);
                     }
 
-                } else if (responseBean.getUrl().equals("http://server.example/pdfbs/index.php/Bank/getbanklist")) {
+                } else if (responseBean.getUrl().equals(API.ADD_BANK_LIST)) {
                     BankListResponseBean dataBean = JsonValueParser.getIntance().getBankListResponseData(responseBean.getResult());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + dataBean.getStatus());
@@ -474,7 +475,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     addBankListOnSpinner();
 
-                } else if (responseBean.getUrl().equals("http://server.example/pdfbs/index.php/Area/getarea")) {
+                } else if (responseBean.getUrl().equals(API.GET_AREA_LIST_JSON)) {
 
                     areaArray.add(0,"-- Please Select --");
 
@@ -496,7 +497,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     addAreaListOnSpinner();
 
-                } else if (responseBean.getUrl().equals("http://server.example/pdfbs/index.php/Centre/getcentrelistbyarea")) {
+                } else if (responseBean.getUrl().equals(API.ADD_CENTERS_LIST)) {
 
                     centerArray.clear();
                     centerArray.add(0,"-- Please Select --");
@@ -519,7 +520,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     addCenterListOnSpinner();
 
-                } else if (responseBean.getUrl().equals("http://server.example/pdfbs/index.php/Branch/getbarnchlistbybank")) {
+                } else if (responseBean.getUrl().equals(API.ADD_BRANCHES_LIST)) {
 
                     branchArray.clear();
                     BranchesListResponseBean dataBean = JsonValueParser.getIntance().getBranchesListResponseData(responseBean.getResult());
@@ -540,7 +541,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     addBranchListOnSpinner();
 
-                } else if (responseBean.getUrl().equals("http://server.example/pdfbs/index.php/Farmer/getnextfarmerid")) {
+                } else if (responseBean.getUrl().equals(API.GET_NEXT_FARMER_ID)) {
 
                     NextFarmerIdResponseBean dataBean = JsonValueParser.getIntance().getNextFarmerIdResponseData(responseBean.getResult());
                     Utils.logMsg("==", "==============");

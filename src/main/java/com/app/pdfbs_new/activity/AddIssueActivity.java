@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -603,7 +604,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -625,7 +626,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -648,7 +649,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -671,7 +672,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -694,7 +695,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -717,7 +718,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(seasonListJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Season/season");
+            requestBean.setURL(API.GET_SEASON_LIST);
             requestBean.setMethod(APICaller.method.GET);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -741,7 +742,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(receiptNoJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Issue/getnextreceiptno");
+            requestBean.setURL(API.GET_NEXT_RECEIPT_NO);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -767,7 +768,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerListJson);
-            requestBean.setURL("https://issues.example/pdfbs/index.php/Farmer/getfarmerbyid");
+            requestBean.setURL(API.FARMER_SEARCH_JSON);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
@@ -1239,7 +1240,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(loginJson);
-                        requestBean.setURL("https://issues.example/pdfbs/index.php/Issue/addissue");
+                        requestBean.setURL(API.ADDISSUE);
                         requestBean.setMethod(APICaller.method.POST);
                         // The answer returns to the addissue branch of onAPIComplete, which on
                         // success restarts the form for the next receipt.
@@ -1273,7 +1274,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             {
                 // Status here is compared as an int; 200 shows a toast and restarts the form, and
                 // anything else shows the server's message.
-                if(responseBean.getUrl().equals("https://issues.example/pdfbs/index.php/Issue/addissue"))
+                if(responseBean.getUrl().equals(API.ADDISSUE))
                 {
                     LoginResponseBean dataBean = JsonValueParser.getIntance().getAddIssueResponseData(responseBean.getResult().toString());
                     Utils.logMsg("==", "==============");
@@ -1292,7 +1293,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
 
                     }
                 }
-                else if(responseBean.getUrl().equals("https://issues.example/pdfbs/index.php/Season/season"))
+                else if(responseBean.getUrl().equals(API.GET_SEASON_LIST))
                 {
                     // Unlike the other branches, the season status is compared with the string
                     // "200".
@@ -1318,7 +1319,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                     addSeasonListOnSpinner();
                 }
 
-                else if(responseBean.getUrl().equals("https://issues.example/pdfbs/index.php/Issue/getnextreceiptno"))
+                else if(responseBean.getUrl().equals(API.GET_NEXT_RECEIPT_NO))
                 {
                     // On status 200 the number is shown in recnoTextView; otherwise the server's
                     // message is shown and the field stays empty, which blocks Add.
@@ -1339,7 +1340,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
 
                     }
                 }
-                else if(responseBean.getUrl().equals("https://issues.example/pdfbs/index.php/Farmer/getfarmerbyid"))
+                else if(responseBean.getUrl().equals(API.FARMER_SEARCH_JSON))
                 {
                     // The farmer payload is nested under GetFarmerByIdResponse; its status and the
                     // bean are both read from that inner object.
@@ -1370,7 +1371,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                     }
                 }
 
-                else if(responseBean.getUrl().equals("https://issues.example/pdfbs/index.php/Item/getitembyitemid"))
+                else if(responseBean.getUrl().equals(API.GET_ITEM_DETAILS))
                 {
                     // Item answers are nested under GetItemByIdResponse, and a status of 200
                     // selects the fill path.

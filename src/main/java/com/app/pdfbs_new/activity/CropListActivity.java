@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.CropItemListAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -90,7 +91,7 @@ public class CropListActivity extends AppCompatActivity implements AlertButtonCl
                 APIRequestBean requestBean = new APIRequestBean();
                 requestBean.setIsJsonObj(true);
                 requestBean.setRequestJson(searchJson);
-                requestBean.setURL("http://crops.example/pdfbs/index.php/Crop/serachcroplimit");
+                requestBean.setURL(API.SEARCH_CROP_LIMIT);
                 requestBean.setMethod(APICaller.method.POST);
 
                 APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -104,7 +105,7 @@ public class CropListActivity extends AppCompatActivity implements AlertButtonCl
                 APIRequestBean requestBean = new APIRequestBean();
                 requestBean.setIsJsonObj(true);
                 requestBean.setRequestJson(myJson);
-                requestBean.setURL("http://crops.example/pdfbs/index.php/Crop/getmycroplistwithlimit");
+                requestBean.setURL(API.MY_CROP_LIMIT);
                 requestBean.setMethod(APICaller.method.POST);
 
                 APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
@@ -196,7 +197,7 @@ public class CropListActivity extends AppCompatActivity implements AlertButtonCl
             if (isSuccess){
 
 
-                if (responseBean.getUrl().equals("http://crops.example/pdfbs/index.php/Crop/serachcrop")||responseBean.getUrl().equalsIgnoreCase("http://crops.example/pdfbs/index.php/Crop/serachcroplimit")||responseBean.getUrl().equalsIgnoreCase("http://crops.example/pdfbs/index.php/Crop/getmycroplistwithlimit")){
+                if (responseBean.getUrl().equals(API.SEARCH_CROP)||responseBean.getUrl().equalsIgnoreCase(API.SEARCH_CROP_LIMIT)||responseBean.getUrl().equalsIgnoreCase(API.MY_CROP_LIMIT)){
                     CropDataBean dataBean ;
                     if (isSearchList){
                         dataBean = JsonValueParser.getIntance().getCropList(responseBean.getResult(),true);
@@ -211,7 +212,7 @@ public class CropListActivity extends AppCompatActivity implements AlertButtonCl
                     }
 
                 }
-                else if (responseBean.getUrl().equals("http://crops.example/pdfbs/index.php/Crop/deletecrop")){
+                else if (responseBean.getUrl().equals(API.CROP_DELETE)){
                     String msg = JsonValueParser.getIntance().getCropDeleteMessage(responseBean.getResult());
                     CustomDialog.generalInfoAlert("Response", msg, this, false, 100, new AlertButtonClickListener() {
                         @Override
@@ -267,7 +268,7 @@ public class CropListActivity extends AppCompatActivity implements AlertButtonCl
                                     APIRequestBean requestBean = new APIRequestBean();
                                     requestBean.setIsJsonObj(true);
                                     requestBean.setRequestJson(deleteJson);
-                                    requestBean.setURL("http://crops.example/pdfbs/index.php/Crop/deletecrop");
+                                    requestBean.setURL(API.CROP_DELETE);
                                     requestBean.setMethod(APICaller.method.POST);
 
                                     APICaller.getInstance(CropListActivity.this).startHttpConnection(CropListActivity.this, requestBean, settings.getToken());

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.CropItemListAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -198,7 +199,7 @@ public class CropListLoadMoreActivity extends AppCompatActivity implements Alert
                     APIRequestBean requestBean = new APIRequestBean();
                     requestBean.setIsJsonObj(true);
                     requestBean.setRequestJson(myJson);
-                    requestBean.setURL("https://api.example/pdfbs/index.php/Crop/serachcrop");
+                    requestBean.setURL(API.SEARCH_CROP);
                     requestBean.setMethod(APICaller.method.POST);
                     // The reply arrives later in onAPIComplete, which tells the two requests apart
                     // only by URL. These strings must stay identical to the ones compared there.
@@ -210,7 +211,7 @@ public class CropListLoadMoreActivity extends AppCompatActivity implements Alert
                     APIRequestBean requestBean = new APIRequestBean();
                     requestBean.setIsJsonObj(true);
                     requestBean.setRequestJson(myJson);
-                    requestBean.setURL("https://api.example/pdfbs/index.php/Crop/getmycroplistwithoutlimit");
+                    requestBean.setURL(API.MY_CROP);
                     requestBean.setMethod(APICaller.method.GET);
                     APICaller.getInstance(CropListLoadMoreActivity.this).startHttpConnection(CropListLoadMoreActivity.this, requestBean,settings.getToken());
                 }
@@ -247,7 +248,7 @@ public class CropListLoadMoreActivity extends AppCompatActivity implements Alert
         CustomDialog.hideProgressDialog(dialog);
         try{
             if (isSuccess) {
-                if (responseBean.getUrl().equals("https://api.example/pdfbs/index.php/Crop/getmycroplistwithoutlimit")){
+                if (responseBean.getUrl().equals(API.MY_CROP)){
                     // The second argument is false for the own-list reply and true for search
                     // results, which selects how getCropList reads the result.
                     CropDataBean dataBean = JsonValueParser.getIntance().getCropList(responseBean.getResult(),false);
@@ -255,13 +256,13 @@ public class CropListLoadMoreActivity extends AppCompatActivity implements Alert
                         cropItemList = dataBean.getCropList();
                         listDataAdapter();
                     }
-                }else if (responseBean.getUrl().equals("https://api.example/pdfbs/index.php/Crop/serachcrop")){
+                }else if (responseBean.getUrl().equals(API.SEARCH_CROP)){
                     CropDataBean dataBean = JsonValueParser.getIntance().getCropList(responseBean.getResult(),true);
                     if (dataBean.getStatus().equals("200")){
                         cropItemList = dataBean.getCropList();
                         listDataAdapter();
                     }
-                }else if (responseBean.getUrl().equals("https://api.example/pdfbs/index.php/Crop/deletecrop")){
+                }else if (responseBean.getUrl().equals(API.CROP_DELETE)){
                     String msg = JsonValueParser.getIntance().getCropDeleteMessage(responseBean.getResult());
                     CustomDialog.generalInfoAlert("Response",msg,CropListLoadMoreActivity.this,false,100, new AlertButtonClickListener() {
                         @Override
@@ -331,7 +332,7 @@ public class CropListLoadMoreActivity extends AppCompatActivity implements Alert
                             APIRequestBean requestBean = new APIRequestBean();
                             requestBean.setIsJsonObj(true);
                             requestBean.setRequestJson(deleteJson);
-                            requestBean.setURL("https://api.example/pdfbs/index.php/Crop/deletecrop");
+                            requestBean.setURL(API.CROP_DELETE);
                             requestBean.setMethod(APICaller.method.POST);
                             APICaller.getInstance(CropListLoadMoreActivity.this).startHttpConnection(CropListLoadMoreActivity.this, requestBean,settings.getToken());
                         }catch (Exception e){

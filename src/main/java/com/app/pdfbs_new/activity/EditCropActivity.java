@@ -23,6 +23,7 @@ import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.AreaSpinnerAdapter;
 import com.app.pdfbs_new.adapter.SeasonSpinnerAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -275,7 +276,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(seasonListJson);
-            requestBean.setURL("http://crop-server.example/pdfbs/index.php/Season/season");
+            requestBean.setURL(API.GET_SEASON_LIST);
             requestBean.setMethod(APICaller.method.GET);
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 
@@ -342,7 +343,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
             CustomDialog.hideProgressDialog(dialog);
             if (isSuccess) {
                 Utils.logMsg("isSuccess", "YES");
-                if (responseBean.getUrl().equalsIgnoreCase("http://crop-server.example/pdfbs/index.php/Crop/editcrop")) {
+                if (responseBean.getUrl().equalsIgnoreCase(API.EDIT_CROP)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("EditCropResponse")) == 200) {
                         CustomDialog.generalInfoAlert("Response", JsonValueParser.getIntance().getMessage(responseBean.getResult().getJSONObject("EditCropResponse")), this, false, 101, new AlertButtonClickListener() {
                             @Override
@@ -355,7 +356,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                     } else {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().getMessage(responseBean.getResult().getJSONObject("EditCropResponse")), this, false, 101, this);
                     }
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://crop-server.example/pdfbs/index.php/Farmer/getfarmerbyid")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.FARMER_SEARCH_JSON)) {
 
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetFarmerByIdResponse")) == 200) {
                         selectedFramerBean = JsonValueParser.getIntance().getFamerSearchByIDJson(responseBean.getResult().getJSONObject("GetFarmerByIdResponse"));
@@ -373,7 +374,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                             }
                         });
                     }
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://crop-server.example/pdfbs/index.php/Area/getarea")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.GET_AREA_LIST_JSON)) {
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetAreaResponse")) == 200) {
                         areaList = JsonValueParser.getIntance().getAreaList(responseBean.getResult());
                         setAreaAdapter(true);
@@ -381,7 +382,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().getMessage(responseBean.getResult().getJSONObject("GetAreaResponse")), this, false, 101, this);
                     }
 
-                } else if (responseBean.getUrl().equalsIgnoreCase("http://crop-server.example/pdfbs/index.php/Season/season")) {
+                } else if (responseBean.getUrl().equalsIgnoreCase(API.GET_SEASON_LIST)) {
 
                     if (JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetSeasonListResponse")) == 200) {
                         seasonList = JsonValueParser.getIntance().getSeasonList(responseBean.getResult());
@@ -392,7 +393,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(null);
-                        requestBean.setURL("http://crop-server.example/pdfbs/index.php/Area/getarea");
+                        requestBean.setURL(API.GET_AREA_LIST_JSON);
                         requestBean.setMethod(APICaller.method.GET);
                         APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 
@@ -489,7 +490,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(farmerSearchJson);
-                        requestBean.setURL("http://crop-server.example/pdfbs/index.php/Farmer/getfarmerbyid");
+                        requestBean.setURL(API.FARMER_SEARCH_JSON);
                         requestBean.setMethod(APICaller.method.POST);
                         APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 
@@ -553,7 +554,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                             APIRequestBean requestBean = new APIRequestBean();
                             requestBean.setIsJsonObj(true);
                             requestBean.setRequestJson(cropJson);
-                            requestBean.setURL("http://crop-server.example/pdfbs/index.php/Crop/editcrop");
+                            requestBean.setURL(API.EDIT_CROP);
                             requestBean.setMethod(APICaller.method.POST);
                             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 

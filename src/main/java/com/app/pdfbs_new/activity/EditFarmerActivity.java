@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -139,7 +140,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
             APIRequestBean apiRequestBean = new APIRequestBean();
             apiRequestBean.setIsJsonObj(true);
             apiRequestBean.setRequestJson(requestData);
-            apiRequestBean.setURL("http://api.example/pdfbs/index.php/Bank/getbanklist");
+            apiRequestBean.setURL(API.ADD_BANK_LIST);
             apiRequestBean.setMethod(APICaller.method.GET);
 
             APICaller.getInstance(this).startHttpConnection(this, apiRequestBean, settings.getToken());
@@ -158,7 +159,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
             APIRequestBean apiRequestBean = new APIRequestBean();
             apiRequestBean.setIsJsonObj(true);
             apiRequestBean.setRequestJson(requestData);
-            apiRequestBean.setURL("http://api.example/pdfbs/index.php/Branch/getbarnchlistbybank");
+            apiRequestBean.setURL(API.ADD_BRANCHES_LIST);
             apiRequestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, apiRequestBean, settings.getToken());
@@ -175,7 +176,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
             APIRequestBean apiRequestBean = new APIRequestBean();
             apiRequestBean.setIsJsonObj(true);
             apiRequestBean.setRequestJson(requestData);
-            apiRequestBean.setURL("http://api.example/pdfbs/index.php/Area/getarea");
+            apiRequestBean.setURL(API.GET_AREA_LIST_JSON);
             apiRequestBean.setMethod(APICaller.method.GET);
 
             APICaller.getInstance(this).startHttpConnection(this, apiRequestBean, settings.getToken());
@@ -194,7 +195,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
             APIRequestBean apiRequestBean = new APIRequestBean();
             apiRequestBean.setIsJsonObj(true);
             apiRequestBean.setRequestJson(requestData);
-            apiRequestBean.setURL("http://api.example/pdfbs/index.php/Centre/getcentrelistbyarea");
+            apiRequestBean.setURL(API.ADD_CENTERS_LIST);
             apiRequestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, apiRequestBean, settings.getToken());
@@ -381,7 +382,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
                         APIRequestBean apiRequestBean = new APIRequestBean();
                         apiRequestBean.setIsJsonObj(true);
                         apiRequestBean.setRequestJson(requestData);
-                        apiRequestBean.setURL("http://api.example/pdfbs/index.php/Farmer/editfarmer");
+                        apiRequestBean.setURL(API.EDIT_FARMER);
                         apiRequestBean.setMethod(APICaller.method.POST);
 
                         APICaller.getInstance(this).startHttpConnection(this, apiRequestBean, settings.getToken());
@@ -403,7 +404,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
         LoginResponseBean loginResponseBean;
         try {
             if (success) {
-                if (response.getUrl().equals("http://api.example/pdfbs/index.php/Bank/getbanklist")) {
+                if (response.getUrl().equals(API.ADD_BANK_LIST)) {
                     bankListBean = JsonValueParser.getIntance().getBankListResponseData(response.getResult());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + bankListBean.getStatus());
@@ -422,7 +423,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
 
                     Utils.logMsg("bank array ", ": " + bankArray);
                     addBankListOnSpinner();
-                } else if (response.getUrl().equals("http://api.example/pdfbs/index.php/Branch/getbarnchlistbybank")) {
+                } else if (response.getUrl().equals(API.ADD_BRANCHES_LIST)) {
                     branchArray.clear();
 
                     branchesListBean = JsonValueParser.getIntance().getBranchesListResponseData(response.getResult());
@@ -447,7 +448,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
 
                     Utils.logMsg("branch array ", ": " + branchArray);
                     addBranchListOnSpinner();
-                } else if (response.getUrl().equals("http://api.example/pdfbs/index.php/Area/getarea")) {
+                } else if (response.getUrl().equals(API.GET_AREA_LIST_JSON)) {
                     areaListBean = JsonValueParser.getIntance().getAreaListResponseData(response.getResult());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + areaListBean.getStatus());
@@ -466,7 +467,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
 
                     Utils.logMsg("area array ", ": " + areaArray);
                     addAreaListOnSpinner();
-                } else if (response.getUrl().equals("http://api.example/pdfbs/index.php/Centre/getcentrelistbyarea")) {
+                } else if (response.getUrl().equals(API.ADD_CENTERS_LIST)) {
                     centerArray.clear();
 
                     centerListBean = JsonValueParser.getIntance().getCenterListResponseData(response.getResult());
@@ -491,7 +492,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
 
                     Utils.logMsg("center array ", ": " + centerArray);
                     addCenterListOnSpinner();
-                } else if (response.getUrl().equals("http://api.example/pdfbs/index.php/Farmer/editfarmer")) {
+                } else if (response.getUrl().equals(API.EDIT_FARMER)) {
                     loginResponseBean = JsonValueParser.getIntance().getEditFarmerResponseData(response.getResult().toString());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + loginResponseBean.getStatus());

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -385,7 +386,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -402,7 +403,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -419,7 +420,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -436,7 +437,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -453,7 +454,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(ItemJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Item/getitembyitemid");
+            requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -472,7 +473,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerListJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Issue/searchissuewithlimit");
+            requestBean.setURL(API.SEARCH_ISSUE_BY_ID_WITH_LIMIT);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -489,7 +490,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(seasonListJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Season/season");
+            requestBean.setURL(API.GET_SEASON_LIST);
             requestBean.setMethod(APICaller.method.GET);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -508,7 +509,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerListJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Farmer/getfarmerbyid");
+            requestBean.setURL(API.FARMER_SEARCH_JSON);
             requestBean.setMethod(APICaller.method.POST);
 
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
@@ -747,7 +748,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                             APIRequestBean requestBean = new APIRequestBean();
                             requestBean.setIsJsonObj(true);
                             requestBean.setRequestJson(loginJson);
-                            requestBean.setURL("http://api.example/pdfbs/index.php/Issue/editissue");
+                            requestBean.setURL(API.EDIT_ISSUE);
                             requestBean.setMethod(APICaller.method.POST);
 
                             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings0.getToken());
@@ -870,7 +871,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
         CustomDialog.hideProgressDialog(dialog);
         try{
             if(isSuccess) {
-                if(responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Issue/searchissuewithlimit")) {
+                if(responseBean.getUrl().equals(API.SEARCH_ISSUE_BY_ID_WITH_LIMIT)) {
                     ReceiptNumberListBean dataBean = JsonValueParser.getIntance().getItemIssueDetailsListResponseDataWithLimit(responseBean.getResult());
                     itemList = dataBean.getItem();
 
@@ -981,7 +982,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                         valuesUpdateTextView5.setText(itemList.get(4).getVal());
                     }
 
-                }else if(responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Issue/editissue")) {
+                }else if(responseBean.getUrl().equals(API.EDIT_ISSUE)) {
                     LoginResponseBean dataBean = JsonValueParser.getIntance().getEditIssueResponseData(responseBean.getResult().toString());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + dataBean.getStatus());
@@ -999,7 +1000,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                     } else {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), dataBean.getMessage(), this, false,101, this);
                     }
-                }else if(responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Season/season")){
+                }else if(responseBean.getUrl().equals(API.GET_SEASON_LIST)){
                     SeasonListResponseBean dataBean = JsonValueParser.getIntance().getSeasonListResponseData(responseBean.getResult());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + dataBean.getStatus());
@@ -1015,7 +1016,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                     Utils.logMsg("season array ", ": " + seasonArray);
                     addSeasonListOnSpinner();
 
-                }else if(responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Farmer/getfarmerbyid")){
+                }else if(responseBean.getUrl().equals(API.FARMER_SEARCH_JSON)){
                     int statusCode = JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetFarmerByIdResponse"));
                     if(statusCode == 200){
                         selectedFamerBean = JsonValueParser.getIntance().getFamerSearchByIDJson(responseBean.getResult().getJSONObject("GetFarmerByIdResponse"));
@@ -1033,7 +1034,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                             }
                         });
                     }
-                }else if(responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Item/getitembyitemid")){
+                }else if(responseBean.getUrl().equals(API.GET_ITEM_DETAILS)){
                     int statusCode = JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetItemByIdResponse"));
                     if(statusCode == 200){
                         selectedItemBean = JsonValueParser.getIntance().getItemByItemIdResponseJson(responseBean.getResult().getJSONObject("GetItemByIdResponse"));

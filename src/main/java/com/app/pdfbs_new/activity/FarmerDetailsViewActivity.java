@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -255,7 +256,7 @@ public class FarmerDetailsViewActivity extends AppCompatActivity implements Aler
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerDeleteJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Farmer/deletefarmer");
+            requestBean.setURL(API.DELETE_FARMER);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 
@@ -270,7 +271,7 @@ public class FarmerDetailsViewActivity extends AppCompatActivity implements Aler
         if(isSuccess)
         {
             try {
-                if(responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Farmer/deletefarmer"))
+                if(responseBean.getUrl().equals(API.DELETE_FARMER))
                 {
                     LoginResponseBean dataBean=JsonValueParser.getIntance().getDeleteFarmerResponseData(responseBean.getResult().toString());
 

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.FarmerListAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -127,7 +128,7 @@ public class FarmerListActivity extends AppCompatActivity implements AlertButton
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerListJson);
-            requestBean.setURL("https://api.example/pdfbs/index.php/Farmer/serachfarmerwithlimit");
+            requestBean.setURL(API.SEARCH_FARMER_WITH_LIMIT);
             requestBean.setMethod(APICaller.method.POST);
             // Passing this activity as the listener routes the reply to onAPIComplete; the stored
             // session token from Settings goes with the request.
@@ -151,7 +152,7 @@ public class FarmerListActivity extends AppCompatActivity implements AlertButton
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerDeleteJson);
-            requestBean.setURL("https://api.example/pdfbs/index.php/Farmer/deletefarmer");
+            requestBean.setURL(API.DELETE_FARMER);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
 
@@ -261,7 +262,7 @@ public class FarmerListActivity extends AppCompatActivity implements AlertButton
                 // Replies are matched by exact URL string, so these literals must stay identical
                 // to the ones set in getFarmerSearchWithLImit and RequestForFarmerDelete, or the
                 // reply is silently ignored.
-                if (responseBean.getUrl().equals("https://api.example/pdfbs/index.php/Farmer/serachfarmerwithlimit")) {
+                if (responseBean.getUrl().equals(API.SEARCH_FARMER_WITH_LIMIT)) {
                     FarmerListResponseBean dataBean = JsonValueParser.getIntance().getFarmerListResponseDataWithLimit(responseBean.getResult());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("WWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWW ", ": "+dataBean.getStatus());
@@ -319,7 +320,7 @@ public class FarmerListActivity extends AppCompatActivity implements AlertButton
                     }
 
 
-                } else if (responseBean.getUrl().equals("https://api.example/pdfbs/index.php/Farmer/deletefarmer")) {
+                } else if (responseBean.getUrl().equals(API.DELETE_FARMER)) {
 
                     // Unlike the search reply, the delete reply's status is an int, compared
                     // numerically below.

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.FarmerListAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -94,7 +95,7 @@ public class FarmerListLoadMoreActivity extends AppCompatActivity implements Ale
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerListJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Farmer/serachfarmerwithoutlimit");
+            requestBean.setURL(API.SEARCH_FARMER_WITHOUT_LIMIT);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(FarmerListLoadMoreActivity.this).startHttpConnection(this, requestBean,settings.getToken());
         } catch (Exception ex) {
@@ -111,7 +112,7 @@ public class FarmerListLoadMoreActivity extends AppCompatActivity implements Ale
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerDeleteJson);
-            requestBean.setURL("http://api.example/pdfbs/index.php/Farmer/deletefarmer");
+            requestBean.setURL(API.DELETE_FARMER);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(FarmerListLoadMoreActivity.this).startHttpConnection(this, requestBean,settings.getToken());
 
@@ -218,7 +219,7 @@ public class FarmerListLoadMoreActivity extends AppCompatActivity implements Ale
             LoginResponseBean dataBean2;
             if (isSuccess) {
 
-                if (responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Farmer/serachfarmerwithoutlimit")) {
+                if (responseBean.getUrl().equals(API.SEARCH_FARMER_WITHOUT_LIMIT)) {
 
                     dataBean = JsonValueParser.getIntance().getFarmerListResponseData(responseBean.getResult());
                     responseBean.getResult();
@@ -232,7 +233,7 @@ public class FarmerListLoadMoreActivity extends AppCompatActivity implements Ale
                         Utils.logMsg("trrrrrrrrrrrryyyyyyyyyy ", ": " + farmerList.size());
                     }
 
-                } else if (responseBean.getUrl().equals("http://api.example/pdfbs/index.php/Farmer/deletefarmer")) {
+                } else if (responseBean.getUrl().equals(API.DELETE_FARMER)) {
 
                     dataBean2=JsonValueParser.getIntance().getDeleteFarmerResponseData(responseBean.getResult().toString());
 

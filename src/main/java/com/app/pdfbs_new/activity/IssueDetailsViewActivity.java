@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -103,7 +104,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(farmerListJson);
-            requestBean.setURL(BASE_URL+"Issue/searchissuewithlimit");
+            requestBean.setURL(API.SEARCH_ISSUE_BY_ID_WITH_LIMIT);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(IssueDetailsViewActivity.this).startHttpConnection(IssueDetailsViewActivity.this, requestBean, settings.getToken());
         } catch (Exception e)
@@ -120,7 +121,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(issueDeleteJson);
-            requestBean.setURL(BASE_URL + "Issue/deleteissue");
+            requestBean.setURL(API.DELETE_ISSUE);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(IssueDetailsViewActivity.this).startHttpConnection(IssueDetailsViewActivity.this, requestBean, settings.getToken());
         }catch (Exception e)
@@ -292,7 +293,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
         try {
             if (isSuccess) {
 
-                if (responseBean.getUrl().equals(BASE_URL + "Issue/searchissuewithlimit")) {
+                if (responseBean.getUrl().equals(API.SEARCH_ISSUE_BY_ID_WITH_LIMIT)) {
                     ReceiptNumberListBean dataBean = JsonValueParser.getIntance().getItemIssueDetailsListResponseDataWithLimit(responseBean.getResult());
                     itemList = dataBean.getItem();
                     if (itemList.size() == 1) {
@@ -409,7 +410,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
                         valuesViewTextView5.setText(itemList.get(4).getVal());
                     }
                 }
-                else if (responseBean.getUrl().equals(BASE_URL + "Issue/deleteissue")) {
+                else if (responseBean.getUrl().equals(API.DELETE_ISSUE)) {
                     LoginResponseBean dataBean = JsonValueParser.getIntance().getDeleteissueResponseData(responseBean.getResult().toString());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + dataBean.getStatus());

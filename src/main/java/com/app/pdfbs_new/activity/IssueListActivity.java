@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.IssueItemAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -117,7 +118,7 @@ public class IssueListActivity extends AppCompatActivity implements
 			requestBean.setIsJsonObj(true);
 			requestBean.setRequestJson(json);
 			requestBean
-					.setURL("http://api.example/pdfbs/index.php/Issue/searchissuewithlimit");
+					.setURL(API.SEARCH_ISSUE_BY_ID_WITH_LIMIT);
 			requestBean.setMethod(APICaller.method.POST);
 			APICaller.getInstance(this).startHttpConnection(this,
 					requestBean, settings.getToken());
@@ -139,7 +140,7 @@ public class IssueListActivity extends AppCompatActivity implements
 			requestBean.setIsJsonObj(true);
 			requestBean.setRequestJson(json);
 			requestBean
-					.setURL("http://api.example/pdfbs/index.php/Issue/getmyissuelistwithlimit");
+					.setURL(API.GET_MY_ISSUE_LIST_WITH_LIMIT);
 			requestBean.setMethod(APICaller.method.POST);
 			APICaller.getInstance(this).startHttpConnection(this,
 					requestBean, settings.getToken());
@@ -159,7 +160,7 @@ public class IssueListActivity extends AppCompatActivity implements
 			APIRequestBean requestBean = new APIRequestBean();
 			requestBean.setIsJsonObj(true);
 			requestBean.setRequestJson(json);
-			requestBean.setURL("http://api.example/pdfbs/index.php/Issue/deleteissue");
+			requestBean.setURL(API.DELETE_ISSUE);
 			requestBean.setMethod(APICaller.method.POST);
 			APICaller.getInstance(this).startHttpConnection(this,
 					requestBean, settings.getToken());
@@ -258,11 +259,11 @@ public class IssueListActivity extends AppCompatActivity implements
 			if (isSuccess) {
 				if (responseBean
 						.getUrl()
-						.equals("http://api.example/pdfbs/index.php/Issue/searchissuewithlimit")
+						.equals(API.SEARCH_ISSUE_BY_ID_WITH_LIMIT)
 						|| responseBean
 								.getUrl()
 								.equalsIgnoreCase(
-										"http://api.example/pdfbs/index.php/Issue/getmyissuelistwithlimit")) {
+										API.GET_MY_ISSUE_LIST_WITH_LIMIT)) {
 					ReceiptNumberListResponseBean dataBean = null;
 					if (isSearchList) {
 						dataBean = JsonValueParser.getIntance()
@@ -311,7 +312,7 @@ public class IssueListActivity extends AppCompatActivity implements
 						}
 					}
 				} else if (responseBean.getUrl().equals(
-						"http://api.example/pdfbs/index.php/Issue/deleteissue")) {
+						API.DELETE_ISSUE)) {
 					LoginResponseBean dataBean = JsonValueParser.getIntance()
 							.getDeleteissueResponseData(
 									responseBean.getResult().toString());

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.app.pdfbs_new.MainApplication;
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.adapter.IssueItemAdapter;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -104,7 +105,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(issueListJson);
-            requestBean.setURL("http://pdfbs.example/pdfbs/index.php/Issue/searchissuewithoutlimit");
+            requestBean.setURL(API.SEARCH_ISSUE_BY_ID_WITHOUT_LIMIT);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
         } catch (Exception e) {
@@ -119,7 +120,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(myIssueListJson);
-            requestBean.setURL("http://pdfbs.example/pdfbs/index.php/Issue/getmyissuelistwithoutlimit");
+            requestBean.setURL(API.GET_MY_ISSUE_LIST_WITHOUT_LIMIT);
             requestBean.setMethod(APICaller.method.GET);
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
         } catch (Exception e) {
@@ -135,7 +136,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
             APIRequestBean requestBean = new APIRequestBean();
             requestBean.setIsJsonObj(true);
             requestBean.setRequestJson(issueDeleteJson);
-            requestBean.setURL("http://pdfbs.example/pdfbs/index.php/Issue/deleteissue");
+            requestBean.setURL(API.DELETE_ISSUE);
             requestBean.setMethod(APICaller.method.POST);
             APICaller.getInstance(this).startHttpConnection(this, requestBean, settings.getToken());
         } catch (Exception e) {
@@ -230,7 +231,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
 
         try {
             if (isSuccess) {
-                if (responseBean.getUrl().equals("http://pdfbs.example/pdfbs/index.php/Issue/searchissuewithoutlimit") || responseBean.getUrl().equalsIgnoreCase("http://pdfbs.example/pdfbs/index.php/Issue/getmyissuelistwithoutlimit")) {
+                if (responseBean.getUrl().equals(API.SEARCH_ISSUE_BY_ID_WITHOUT_LIMIT) || responseBean.getUrl().equalsIgnoreCase(API.GET_MY_ISSUE_LIST_WITHOUT_LIMIT)) {
                     ReceiptNumberListResponseBean dataBean;
                     if (isSearchList) {
                         dataBean = JsonValueParser.getIntance().getItemIssueListResponseData(responseBean.getResult());
@@ -244,7 +245,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
                         itemsListDataAdapter();
                         Utils.logMsg("trrrrrrrrrrrryyyyyyyyyy ", ": " + issueList.size());
                     }
-                } else if (responseBean.getUrl().equals("http://pdfbs.example/pdfbs/index.php/Issue/deleteissue")) {
+                } else if (responseBean.getUrl().equals(API.DELETE_ISSUE)) {
                     LoginResponseBean dataBean = JsonValueParser.getIntance().getDeleteissueResponseData(responseBean.getResult().toString());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + dataBean.getStatus());

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.app.pdfbs_new.R;
+import com.app.pdfbs_new.api.API;
 import com.app.pdfbs_new.api.APICaller;
 import com.app.pdfbs_new.api.APIRequestBean;
 import com.app.pdfbs_new.api.APIResponseBean;
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements AlertButtonClickL
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
                         requestBean.setRequestJson(loginJson);
-                        requestBean.setURL("http://pdfbs.example/pdfbs/index.php/User/login");
+                        requestBean.setURL(API.LOGIN);
                         requestBean.setMethod(APICaller.method.POST);
                         APICaller.getInstance(this).startHttpConnection(this, requestBean, "");
                     }
@@ -122,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements AlertButtonClickL
         try {
 
             if (isSuccess) {
-                if (responseBean.getUrl().equals("http://pdfbs.example/pdfbs/index.php/User/login")) {
+                if (responseBean.getUrl().equals(API.LOGIN)) {
                     LoginResponseBean dataBean = JsonValueParser.getIntance().getLoginResponseData(responseBean.getResult().toString());
                     Utils.logMsg("==", "==============");
                     Utils.logMsg("Status ", ": " + dataBean.getStatus());

@@ -6,14 +6,18 @@ package com.app.pdfbs_new.api;
  */
 public class API {
     /**
-     * Host must keep its trailing slash, since API_VERSION is appended with no separator.
+     * Host must keep its trailing slash, since API_VERSION is appended with no separator. The
+     * system property pdfbs.host sets another one (such as 127.0.0.1:8080/).
      */
-    private static final String API_HOST = "agri-portal.example/";
+    private static final String API_HOST = System.getProperty("pdfbs.host", "agri-portal.example/");
     /**
      * Also ends with a slash so the "Controller/action" suffix joins cleanly.
      */
     private static final String API_VERSION = "pdfbs/index.php/";
-    private static final String URL_PROTOCOL = "https://";
+    /**
+     * The system property pdfbs.protocol sets another one (such as http://).
+     */
+    private static final String URL_PROTOCOL = System.getProperty("pdfbs.protocol", "https://");
 
     /**
      * Every constant is concatenated once at class load, so changing a part above changes all

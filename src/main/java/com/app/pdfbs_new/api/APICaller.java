@@ -149,9 +149,7 @@ public class APICaller
                     responseBean.setMethod(requestBean.getMethod());
                     responseBean.setError(ERROR.INTERNET_CONNECTION);
                     responseBean.setUrl(requestBean.getURL());
-                    // The offline failure passes true as isComplete although isSuccess is false,
-                    // unlike the Volley error path, which passes false.
-                    resposeListener.onAPIComplete(responseBean, true);
+                    resposeListener.onAPIComplete(responseBean, false);
                 }
 
         }catch(Exception e){
