@@ -1,12 +1,13 @@
 /*
  * Stands in for the app's server, which can't be had: a small working replacement that answers
- * POST /pdfbs/index.php/Controller/action with JSON as the app's JsonValueParser reads it. Its
+ * GET or POST /pdfbs/index.php/Controller/action with JSON as the app's JsonValueParser reads it. Its
  * state lives in memory, seeded from stubs/pdfbs-data.json. Start it alone with
  * `java ... com.app.pdfbs_new.stub.PdfbsServer PORT`, or in-process from the tests.
  */
 package com.app.pdfbs_new.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +22,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -49,12 +53,26 @@ public class PdfbsServer {
     private final Map<String, String> responseNames = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer http;
+    private long lastFarmerNumber;
 
     public PdfbsServer(String dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         on("User/login", "LoginResponse", false, this::login);
+        on("Bank/getbanklist", "GetBankListResponse", true, this::bankList);
+        on("Branch/getbarnchlistbybank", "GetBranchListByAreaResponse", true, this::branchList);
+        on("Area/getarea", "GetAreaResponse", true, this::areaList);
+        on("Centre/getcentrelistbyarea", "GetCenterByAreaResponse", true, this::centreList);
+        on("Farmer/getnextfarmerid", "GetNextFarmerIdResponse", true, this::nextFarmerId);
+        on("Farmer/addfarmer", "AddFarmerResponse", true, this::addFarmer);
+        on("Farmer/serachfarmerwithlimit", "SearchLimitFarmerListResponse", true, this::searchFarmers);
+        on("Farmer/serachfarmerwithoutlimit", "SearchFarmerListResponse", true, this::searchFarmers);
+        on("Farmer/getfarmerbyid", "GetFarmerByIdResponse", true, this::farmerById);
+        on("Farmer/editfarmer", "EditFarmerResponse", true, this::editFarmer);
+        on("Farmer/deletefarmer", "DeleteFarmerResponse", true, this::deleteFarmer);
+        for (JsonElement farmer : list("farmers"))
+            lastFarmerNumber = Math.max(lastFarmerNumber, number(text(farmer.getAsJsonObject(), "number")));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 for a free one); returns the port. */
@@ -83,7 +101,7 @@ public class PdfbsServer {
         int code = 200;
         JsonObject body = new JsonObject();
         Handler handler = handlers.get(route);
-        if (handler == null || !"POST".equals(exchange.getRequestMethod())) {
+        if (handler == null) {
             code = 404;
             body.addProperty("Message", "No such endpoint: " + route);
         } else {
@@ -115,13 +133,78 @@ public class PdfbsServer {
         }
     }
 
-    /** The request comes as {"SomethingRequest": {...}}: the one value inside is the request. */
+    /**
+     * The request comes as {"SomethingRequest": {...}}: the one value inside is the request. A GET
+     * has no body, and a request without parameters holds " ": both read as an empty request.
+     */
     private static JsonObject unwrap(HttpExchange exchange) throws IOException {
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement root = JsonParser.parseReader(reader);
+            if (root.isJsonNull())
+                return new JsonObject();
             if (!root.isJsonObject() || root.getAsJsonObject().size() != 1)
                 throw new IllegalArgumentException("expected one request object");
-            return root.getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonObject();
+            JsonElement request = root.getAsJsonObject().entrySet().iterator().next().getValue();
+            return request.isJsonObject() ? request.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    /** The named array of the data, made empty if the data file has none. */
+    JsonArray list(String name) {
+        if (!data.has(name))
+            data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    /** The entry of the named list whose field holds the value, or null. */
+    private JsonObject find(String listName, String field, String value) {
+        for (JsonElement element : list(listName))
+            if (text(element.getAsJsonObject(), field).equals(value))
+                return element.getAsJsonObject();
+        return null;
+    }
+
+    /** Puts the items in the response as {listName: {itemName: [...]}}, as the app's readers want. */
+    private static void answerList(JsonObject response, String listName, String itemName, List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items)
+            array.add(item.deepCopy());
+        JsonObject holder = new JsonObject();
+        holder.add(itemName, array);
+        response.add(listName, holder);
+    }
+
+    /** Names as [{"name": ...}] objects, the shape of the bank, branch and centre lists. */
+    private static List<JsonObject> named(JsonArray names) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement name : names) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", name.getAsString());
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * Answers the matches, cut to Parameters.Limit when the request gives one, with
+     * MoreResultsExist telling whether some were left off.
+     */
+    private static void answerPage(JsonObject request, JsonObject response, String listName, String itemName,
+                                   List<JsonObject> matches) {
+        String limit = text(request.getAsJsonObject("Parameters"), "Limit");
+        if (!limit.isEmpty()) {
+            int size = Integer.parseInt(limit);
+            response.addProperty("MoreResultsExist", matches.size() > size ? "Y" : "N");
+            matches = matches.subList(0, Math.min(size, matches.size()));
+        }
+        answerList(response, listName, itemName, matches);
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException notANumber) {
+            return 0;
         }
     }
 
@@ -148,6 +231,118 @@ public class PdfbsServer {
             }
         }
         throw new Failure(401, "Invalid user name or password.");
+    }
+
+    private void bankList(JsonObject request, JsonObject user, JsonObject response) {
+        List<JsonObject> banks = new ArrayList<>();
+        for (JsonElement bank : list("banks"))
+            banks.add(nameOf(bank.getAsJsonObject()));
+        answerList(response, "BankList", "Bank", banks);
+    }
+
+    private static JsonObject nameOf(JsonObject entry) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", text(entry, "name"));
+        return item;
+    }
+
+    /** The branches of the bank named in Bank.bank; none for a bank that isn't known. */
+    private void branchList(JsonObject request, JsonObject user, JsonObject response) {
+        JsonObject bank = find("banks", "name", text(request.getAsJsonObject("Bank"), "bank"));
+        answerList(response, "BranchList", "Branch", named(bank == null ? new JsonArray() : bank.getAsJsonArray("branches")));
+    }
+
+    private void areaList(JsonObject request, JsonObject user, JsonObject response) {
+        List<JsonObject> areas = new ArrayList<>();
+        for (JsonElement element : list("areas")) {
+            JsonObject area = nameOf(element.getAsJsonObject());
+            area.addProperty("id", text(element.getAsJsonObject(), "id"));
+            areas.add(area);
+        }
+        answerList(response, "AreaList", "Area", areas);
+    }
+
+    /** The centres of the area named in Area.area; none for an area that isn't known. */
+    private void centreList(JsonObject request, JsonObject user, JsonObject response) {
+        JsonObject area = find("areas", "name", text(request.getAsJsonObject("Area"), "area"));
+        answerList(response, "CenterList", "Center", named(area == null ? new JsonArray() : area.getAsJsonArray("centres")));
+    }
+
+    /** The number after the highest ever given, so that a deleted farmer's number isn't reused. */
+    private void nextFarmerId(JsonObject request, JsonObject user, JsonObject response) {
+        JsonObject farmer = new JsonObject();
+        farmer.addProperty("number", String.valueOf(lastFarmerNumber + 1));
+        response.add("Farmer", farmer);
+    }
+
+    private static final String[] FARMER_FIELDS = {"number", "name", "surname", "address", "telephone", "gender",
+            "nic", "nationality", "acherage", "category", "bank", "branch", "centre", "acno", "acholder"};
+
+    /** Copies the sent fields into the stored farmer; the area is the one that holds its centre. */
+    private void fillFarmer(JsonObject farmer, JsonObject given) throws Failure {
+        if (text(given, "name").isEmpty() || text(given, "surname").isEmpty())
+            throw new Failure(400, "The farmer's name and surname are required.");
+        for (String field : FARMER_FIELDS)
+            farmer.addProperty(field, text(given, field));
+        String area = "";
+        for (JsonElement element : list("areas"))
+            for (JsonElement centre : element.getAsJsonObject().getAsJsonArray("centres"))
+                if (centre.getAsString().equals(text(given, "centre")))
+                    area = text(element.getAsJsonObject(), "name");
+        farmer.addProperty("area", area);
+    }
+
+    private JsonObject storedFarmer(JsonObject request) throws Failure {
+        String number = text(request.getAsJsonObject("Farmer"), "number");
+        JsonObject farmer = find("farmers", "number", number);
+        if (farmer == null)
+            throw new Failure(404, "No farmer has the id " + number + ".");
+        return farmer;
+    }
+
+    private void addFarmer(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        JsonObject given = request.getAsJsonObject("Farmer");
+        String number = text(given, "number");
+        if (number.isEmpty())
+            throw new Failure(400, "The farmer id is required.");
+        if (find("farmers", "number", number) != null)
+            throw new Failure(409, "A farmer with the id " + number + " already exists.");
+        JsonObject farmer = new JsonObject();
+        fillFarmer(farmer, given);
+        list("farmers").add(farmer);
+        lastFarmerNumber = Math.max(lastFarmerNumber, number(number));
+        response.addProperty("Message", "Farmer added successfully.");
+    }
+
+    /** Farmers whose id is the one given, whose full name holds the name given and whose NIC is the one given. */
+    private void searchFarmers(JsonObject request, JsonObject user, JsonObject response) {
+        JsonObject criteria = request.getAsJsonObject("Farmer");
+        String number = text(criteria, "number");
+        String name = text(criteria, "name").toLowerCase(Locale.ROOT);
+        String nic = text(criteria, "nic");
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : list("farmers")) {
+            JsonObject farmer = element.getAsJsonObject();
+            if ((number.isEmpty() || number.equals(text(farmer, "number")))
+                    && (text(farmer, "name") + " " + text(farmer, "surname")).toLowerCase(Locale.ROOT).contains(name)
+                    && (nic.isEmpty() || nic.equalsIgnoreCase(text(farmer, "nic"))))
+                matches.add(farmer);
+        }
+        answerPage(request, response, "FarmerList", "Farmer", matches);
+    }
+
+    private void farmerById(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        response.add("Farmer", storedFarmer(request).deepCopy());
+    }
+
+    private void editFarmer(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        fillFarmer(storedFarmer(request), request.getAsJsonObject("Farmer"));
+        response.addProperty("Message", "Farmer updated successfully.");
+    }
+
+    private void deleteFarmer(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        list("farmers").remove(storedFarmer(request));
+        response.addProperty("Message", "Farmer deleted successfully.");
     }
 
     public static void main(String[] args) throws IOException {

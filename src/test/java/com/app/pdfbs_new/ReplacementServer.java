@@ -8,10 +8,21 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.app.pdfbs_new.stub.PdfbsServer;
+import com.app.pdfbs_new.utils.Settings;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,6 +32,7 @@ import java.util.function.BooleanSupplier;
 public final class ReplacementServer {
 
     private static PdfbsServer running;
+    private static String token = "";
 
     private ReplacementServer() {
     }
@@ -34,6 +46,31 @@ public final class ReplacementServer {
         System.setProperty("pdfbs.protocol", "http://");
         System.setProperty("pdfbs.host", "127.0.0.1:" + port + "/");
         return running;
+    }
+
+    /** Signs the officer in on the server and keeps the session where the app reads it. */
+    public static void signIn() throws IOException {
+        token = post("User/login", "{'LoginRequest':{'SystemUser':{'username':'officer','password':'officer123'}}}")
+                .get("Token").getAsString();
+        Settings settings = new Settings(RuntimeEnvironment.getApplication());
+        settings.setToken(token);
+        settings.setUserName("officer");
+        settings.setUserType("Field Officer");
+        settings.setLaunched(true);
+    }
+
+    /** Sends a request (quotes may be single) as the signed-in officer; returns what its response holds. */
+    public static JsonObject post(String route, String request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("pdfbs.protocol")
+                + System.getProperty("pdfbs.host") + "pdfbs/index.php/" + route).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("TOKEN", token);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonObject();
+        }
     }
 
     /** The message of the alert on the screen, or null when none is showing. */

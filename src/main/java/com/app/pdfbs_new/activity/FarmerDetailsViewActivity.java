@@ -161,6 +161,8 @@ public class FarmerDetailsViewActivity extends AppCompatActivity implements Aler
             farmerEditImageView=(ImageView)findViewById(R.id.farmerDetailEditImageView);
 
             farmerDeleteImageView=(ImageView)findViewById(R.id.farmerDetailDeleteImageView);
+            farmerEditImageView.setOnClickListener(this);
+            farmerDeleteImageView.setOnClickListener(this);
 
             farmerNumbetViewTextView=(TextView)findViewById(R.id.farmerNumbetViewTextView);
             farmerNumbetViewTextView.setText(itemBean.getNumber());
