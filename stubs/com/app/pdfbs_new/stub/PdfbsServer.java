@@ -53,7 +53,7 @@ public class PdfbsServer {
     private final Map<String, String> responseNames = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer http;
-    private long lastFarmerNumber;
+    private final Map<String, Long> retiredNumbers = new HashMap<>();
 
     public PdfbsServer(String dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -71,8 +71,15 @@ public class PdfbsServer {
         on("Farmer/getfarmerbyid", "GetFarmerByIdResponse", true, this::farmerById);
         on("Farmer/editfarmer", "EditFarmerResponse", true, this::editFarmer);
         on("Farmer/deletefarmer", "DeleteFarmerResponse", true, this::deleteFarmer);
-        for (JsonElement farmer : list("farmers"))
-            lastFarmerNumber = Math.max(lastFarmerNumber, number(text(farmer.getAsJsonObject(), "number")));
+        on("Season/season", "GetSeasonListResponse", true, this::seasonList);
+        on("Crop/getnextcropslipno", "GetNextCropSlipNooResponse", true, this::nextSlipNo);
+        on("Crop/addcrop", "AddCropResponse", true, this::addCrop);
+        on("Crop/serachcroplimit", "SearchCropByIdResponse", true, this::searchCrops);
+        on("Crop/serachcrop", "SearchCropByIdResponse", true, this::searchCrops);
+        on("Crop/getmycroplistwithlimit", "GetMyCropListResponse", true, this::myCrops);
+        on("Crop/getmycroplistwithoutlimit", "GetMyCropListResponse", true, this::myCrops);
+        on("Crop/editcrop", "EditCropResponse", true, this::editCrop);
+        on("Crop/deletecrop", "DeleteCropResponse", true, this::deleteCrop);
     }
 
     /** Starts on 127.0.0.1 and the given port (0 for a free one); returns the port. */
@@ -200,6 +207,38 @@ public class PdfbsServer {
         answerList(response, listName, itemName, matches);
     }
 
+    /** The number after the highest that the field has ever held in the list, so that a deleted record's isn't reused. */
+    private long nextNumber(String listName, String field) {
+        long last = retiredNumbers.getOrDefault(listName + "." + field, 0L);
+        for (JsonElement element : list(listName))
+            last = Math.max(last, number(text(element.getAsJsonObject(), field)));
+        return last + 1;
+    }
+
+    /** Takes the record out of its list, keeping its numbers from being given again. */
+    private void delete(String listName, JsonObject record, String... numberedFields) {
+        for (String field : numberedFields)
+            retiredNumbers.merge(listName + "." + field, number(text(record, field)), Math::max);
+        list(listName).remove(record);
+    }
+
+    /** The stored record whose field holds the value that the request sends in its part; refused when there is none. */
+    private JsonObject stored(JsonObject request, String part, String listName, String field, String what) throws Failure {
+        String value = text(request.getAsJsonObject(part), field);
+        JsonObject record = find(listName, field, value);
+        if (record == null)
+            throw new Failure(404, "No " + what + " has the number " + value + ".");
+        return record;
+    }
+
+    /** The name of the season or area that the id stands for; refused when the id isn't known. */
+    private String nameOf(String listName, String id, String what) throws Failure {
+        JsonObject entry = find(listName, "id", id);
+        if (entry == null)
+            throw new Failure(400, "Please choose a known " + what + ".");
+        return text(entry, "name");
+    }
+
     private static long number(String text) {
         try {
             return Long.parseLong(text);
@@ -271,7 +310,7 @@ public class PdfbsServer {
     /** The number after the highest ever given, so that a deleted farmer's number isn't reused. */
     private void nextFarmerId(JsonObject request, JsonObject user, JsonObject response) {
         JsonObject farmer = new JsonObject();
-        farmer.addProperty("number", String.valueOf(lastFarmerNumber + 1));
+        farmer.addProperty("number", String.valueOf(nextNumber("farmers", "number")));
         response.add("Farmer", farmer);
     }
 
@@ -293,11 +332,7 @@ public class PdfbsServer {
     }
 
     private JsonObject storedFarmer(JsonObject request) throws Failure {
-        String number = text(request.getAsJsonObject("Farmer"), "number");
-        JsonObject farmer = find("farmers", "number", number);
-        if (farmer == null)
-            throw new Failure(404, "No farmer has the id " + number + ".");
-        return farmer;
+        return stored(request, "Farmer", "farmers", "number", "farmer");
     }
 
     private void addFarmer(JsonObject request, JsonObject user, JsonObject response) throws Failure {
@@ -310,7 +345,6 @@ public class PdfbsServer {
         JsonObject farmer = new JsonObject();
         fillFarmer(farmer, given);
         list("farmers").add(farmer);
-        lastFarmerNumber = Math.max(lastFarmerNumber, number(number));
         response.addProperty("Message", "Farmer added successfully.");
     }
 
@@ -341,8 +375,78 @@ public class PdfbsServer {
     }
 
     private void deleteFarmer(JsonObject request, JsonObject user, JsonObject response) throws Failure {
-        list("farmers").remove(storedFarmer(request));
+        delete("farmers", storedFarmer(request), "number");
         response.addProperty("Message", "Farmer deleted successfully.");
+    }
+
+    private void seasonList(JsonObject request, JsonObject user, JsonObject response) {
+        List<JsonObject> seasons = new ArrayList<>();
+        for (JsonElement season : list("seasons"))
+            seasons.add(season.getAsJsonObject());
+        answerList(response, "SeasonList", "Season", seasons);
+    }
+
+    private void nextSlipNo(JsonObject request, JsonObject user, JsonObject response) {
+        response.addProperty("slipno", String.valueOf(nextNumber("crops", "slipno")));
+    }
+
+    private static final String[] CROP_FIELDS = {"slipno", "date", "farmerno", "name", "centre", "g1", "g2", "g3",
+            "g4", "g5", "g6", "grosstot", "nettot", "quality", "reject"};
+
+    /** Copies the sent slip into the stored one; season and area come as ids and are kept by name. */
+    private void fillCrop(JsonObject crop, JsonObject given) throws Failure {
+        if (find("farmers", "number", text(given, "farmerno")) == null)
+            throw new Failure(404, "No farmer has the number " + text(given, "farmerno") + ".");
+        String season = nameOf("seasons", text(given, "season"), "season");
+        String area = nameOf("areas", text(given, "area"), "area");
+        for (String field : CROP_FIELDS)
+            crop.addProperty(field, text(given, field));
+        crop.addProperty("season", season);
+        crop.addProperty("area", area);
+    }
+
+    /** A new slip, numbered as sent, belongs to the signed-in user and is not processed yet. */
+    private void addCrop(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        JsonObject given = request.getAsJsonObject("Crop");
+        String slipNo = text(given, "slipno");
+        if (slipNo.isEmpty() || find("crops", "slipno", slipNo) != null)
+            throw new Failure(409, "The slip number " + slipNo + " is taken; please open a new slip.");
+        JsonObject crop = new JsonObject();
+        crop.addProperty("id", String.valueOf(nextNumber("crops", "id")));
+        fillCrop(crop, given);
+        crop.addProperty("username", text(user, "username"));
+        crop.addProperty("processed", "0");
+        list("crops").add(crop);
+        response.addProperty("Message", "Crop slip " + slipNo + " added successfully.");
+    }
+
+    /** Slips whose number holds the number sent. */
+    private void searchCrops(JsonObject request, JsonObject user, JsonObject response) {
+        String slipNo = text(request.getAsJsonObject("Crop"), "slipno");
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement crop : list("crops"))
+            if (text(crop.getAsJsonObject(), "slipno").contains(slipNo))
+                matches.add(crop.getAsJsonObject());
+        answerPage(request, response, "CropList", "Crop", matches);
+    }
+
+    /** The signed-in user's slips. */
+    private void myCrops(JsonObject request, JsonObject user, JsonObject response) {
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement crop : list("crops"))
+            if (text(crop.getAsJsonObject(), "username").equals(text(user, "username")))
+                matches.add(crop.getAsJsonObject());
+        answerPage(request, response, "CropList", "Crop", matches);
+    }
+
+    private void editCrop(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        fillCrop(stored(request, "Crop", "crops", "slipno", "crop slip"), request.getAsJsonObject("Crop"));
+        response.addProperty("Message", "Crop slip updated successfully.");
+    }
+
+    private void deleteCrop(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        delete("crops", stored(request, "Crop", "crops", "slipno", "crop slip"), "slipno", "id");
+        response.addProperty("Message", "Crop slip deleted successfully.");
     }
 
     public static void main(String[] args) throws IOException {

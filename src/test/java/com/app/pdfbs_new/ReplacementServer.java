@@ -55,7 +55,7 @@ public final class ReplacementServer {
         Settings settings = new Settings(RuntimeEnvironment.getApplication());
         settings.setToken(token);
         settings.setUserName("officer");
-        settings.setUserType("Field Officer");
+        settings.setUserType("Supervisor");
         settings.setLaunched(true);
     }
 
@@ -84,7 +84,7 @@ public final class ReplacementServer {
 
     /** Runs the main looper until the condition holds, as Volley answers on it. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

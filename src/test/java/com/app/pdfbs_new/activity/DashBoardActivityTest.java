@@ -30,7 +30,7 @@ public class DashBoardActivityTest {
         settings.setLaunched(true);
         settings.setToken("token");
         settings.setUserName("officer");
-        settings.setUserType("Field Officer");
+        settings.setUserType("Supervisor");
     }
 
     private static String nextStarted(Activity activity) {
@@ -75,6 +75,6 @@ public class DashBoardActivityTest {
     public void profileShowsTheSignedInUser() {
         MyProfileActivity profile = Robolectric.setupActivity(MyProfileActivity.class);
         assertEquals("officer", ((TextView) profile.findViewById(R.id.myProfileUserNameTextView)).getText().toString());
-        assertEquals("Field Officer", ((TextView) profile.findViewById(R.id.myProfileUserTypeTextView)).getText().toString());
+        assertEquals("Supervisor", ((TextView) profile.findViewById(R.id.myProfileUserTypeTextView)).getText().toString());
     }
 }

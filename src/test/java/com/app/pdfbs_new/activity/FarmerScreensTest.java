@@ -3,19 +3,19 @@ package com.app.pdfbs_new.activity;
 import static com.app.pdfbs_new.ReplacementServer.alertMessage;
 import static com.app.pdfbs_new.ReplacementServer.await;
 import static com.app.pdfbs_new.ReplacementServer.post;
+import static com.app.pdfbs_new.Screens.awaitToast;
+import static com.app.pdfbs_new.Screens.clickInRow;
+import static com.app.pdfbs_new.Screens.confirm;
+import static com.app.pdfbs_new.Screens.loadedList;
+import static com.app.pdfbs_new.Screens.next;
+import static com.app.pdfbs_new.Screens.text;
+import static com.app.pdfbs_new.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.ReplacementServer;
@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FarmerScreensTest {
@@ -35,42 +33,6 @@ public class FarmerScreensTest {
     public void setUp() throws Exception {
         ReplacementServer.start();
         ReplacementServer.signIn();
-    }
-
-    /** Builds the screen that the given one started last. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    static ListView loadedList(Activity screen, int id) throws Exception {
-        ListView list = screen.findViewById(id);
-        await(() -> list.getAdapter() != null);
-        return list;
-    }
-
-    /** Clicks an icon in a row, as the adapter binds it. */
-    static void clickInRow(ListView list, int position, int id) {
-        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
-    }
-
-    static void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private FarmerListActivity search(String id, String name) throws Exception {
@@ -97,7 +59,7 @@ public class FarmerScreensTest {
         Spinner branch = add.findViewById(R.id.SPaddFarmerBranch);
         Spinner area = add.findViewById(R.id.SPaddFarmerArea);
         Spinner centre = add.findViewById(R.id.SPaddFarmerCentre);
-        await(() -> area.getCount() == 3 && branch.getCount() == 2 && text(add.getWindow().getDecorView(), R.id.EDaddFarmerNumber).equals("1003"));
+        await(() -> area.getCount() == 3 && branch.getCount() == 2 && text(add, R.id.EDaddFarmerNumber).equals("1003"));
         bank.setSelection(1);
         await(() -> "Polonnaruwa".equals(branch.getItemAtPosition(0)));
         area.setSelection(2);
@@ -126,7 +88,7 @@ public class FarmerScreensTest {
         AddFarmerActivity add = Robolectric.setupActivity(AddFarmerActivity.class);
         Spinner centre = add.findViewById(R.id.SPaddFarmerCentre);
         await(() -> ((Spinner) add.findViewById(R.id.SPaddFarmerArea)).getCount() == 3
-                && text(add.getWindow().getDecorView(), R.id.EDaddFarmerNumber).equals("1003"));
+                && text(add, R.id.EDaddFarmerNumber).equals("1003"));
         post("Farmer/addfarmer", "{'AddFarmerRequest':{'Farmer':{'number':'1003','name':'Ruwan','surname':'Dias'}}}");
         ((Spinner) add.findViewById(R.id.SPaddFarmerArea)).setSelection(1);
         await(() -> centre.getCount() == 3);
@@ -158,14 +120,14 @@ public class FarmerScreensTest {
         FarmerListActivity list = search("1002", "");
         clickInRow(loadedList(list, R.id.farmerListView), 0, R.id.farmerViewImageView);
         FarmerDetailsViewActivity details = next(list, FarmerDetailsViewActivity.class);
-        assertEquals("Kamala", text(details.getWindow().getDecorView(), R.id.farmerNameViewTextView));
-        assertEquals("Polonnaruwa", text(details.getWindow().getDecorView(), R.id.farmerAreaViewTextView));
+        assertEquals("Kamala", text(details, R.id.farmerNameViewTextView));
+        assertEquals("Polonnaruwa", text(details, R.id.farmerAreaViewTextView));
 
         Intent intent = new Intent().putExtra("farmer_id", "").putExtra("farmer_name", "perera").putExtra("farmer_nic", "");
         FarmerListLoadMoreActivity all = Robolectric.buildActivity(FarmerListLoadMoreActivity.class, intent).setup().get();
         clickInRow(loadedList(all, R.id.farmerLoadMoreListView), 0, R.id.farmerViewImageView);
         details = next(all, FarmerDetailsViewActivity.class);
-        assertEquals("1001", text(details.getWindow().getDecorView(), R.id.farmerNumbetViewTextView));
+        assertEquals("1001", text(details, R.id.farmerNumbetViewTextView));
     }
 
     @Test

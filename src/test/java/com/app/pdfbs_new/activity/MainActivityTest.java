@@ -58,7 +58,7 @@ public class MainActivityTest {
         Settings settings = new Settings(activity);
         ReplacementServer.await(() -> !settings.getUserType().isEmpty());
         assertEquals("officer", settings.getUserName());
-        assertEquals("Field Officer", settings.getUserType());
+        assertEquals("Supervisor", settings.getUserType());
         assertEquals(36, settings.getToken().length());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashBoardActivity.class.getName(), started.getComponent().getClassName());
