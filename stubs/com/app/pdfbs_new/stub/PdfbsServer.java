@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public class PdfbsServer {
 
@@ -80,6 +81,15 @@ public class PdfbsServer {
         on("Crop/getmycroplistwithoutlimit", "GetMyCropListResponse", true, this::myCrops);
         on("Crop/editcrop", "EditCropResponse", true, this::editCrop);
         on("Crop/deletecrop", "DeleteCropResponse", true, this::deleteCrop);
+        on("Item/getitembyitemid", "GetItemByIdResponse", true, this::itemByCode);
+        on("Issue/getnextreceiptno", "GetNextIssueReceiptNoResponse", true, this::nextReceiptNo);
+        on("Issue/addissue", "AddIssueResponse", true, this::addIssue);
+        on("Issue/searchissuewithlimit", "SearchIssueByIdResponse", true, this::searchIssues);
+        on("Issue/searchissuewithoutlimit", "SearchIssueByIdResponse", true, this::searchIssues);
+        on("Issue/getmyissuelistwithlimit", "GetMyIssueListResponse", true, this::myIssues);
+        on("Issue/getmyissuelistwithoutlimit", "GetMyIssueListResponse", true, this::myIssues);
+        on("Issue/editissue", "EditIssueResponse", true, this::editIssue);
+        on("Issue/deleteissue", "DeleteIssueResponse", true, this::deleteIssue);
     }
 
     /** Starts on 127.0.0.1 and the given port (0 for a free one); returns the port. */
@@ -420,23 +430,25 @@ public class PdfbsServer {
         response.addProperty("Message", "Crop slip " + slipNo + " added successfully.");
     }
 
+    /** The records of the list that pass the test. */
+    private List<JsonObject> where(String listName, Predicate<JsonObject> test) {
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : list(listName))
+            if (test.test(element.getAsJsonObject()))
+                matches.add(element.getAsJsonObject());
+        return matches;
+    }
+
     /** Slips whose number holds the number sent. */
     private void searchCrops(JsonObject request, JsonObject user, JsonObject response) {
         String slipNo = text(request.getAsJsonObject("Crop"), "slipno");
-        List<JsonObject> matches = new ArrayList<>();
-        for (JsonElement crop : list("crops"))
-            if (text(crop.getAsJsonObject(), "slipno").contains(slipNo))
-                matches.add(crop.getAsJsonObject());
-        answerPage(request, response, "CropList", "Crop", matches);
+        answerPage(request, response, "CropList", "Crop", where("crops", crop -> text(crop, "slipno").contains(slipNo)));
     }
 
     /** The signed-in user's slips. */
     private void myCrops(JsonObject request, JsonObject user, JsonObject response) {
-        List<JsonObject> matches = new ArrayList<>();
-        for (JsonElement crop : list("crops"))
-            if (text(crop.getAsJsonObject(), "username").equals(text(user, "username")))
-                matches.add(crop.getAsJsonObject());
-        answerPage(request, response, "CropList", "Crop", matches);
+        answerPage(request, response, "CropList", "Crop",
+                where("crops", crop -> text(crop, "username").equals(text(user, "username"))));
     }
 
     private void editCrop(JsonObject request, JsonObject user, JsonObject response) throws Failure {
@@ -447,6 +459,72 @@ public class PdfbsServer {
     private void deleteCrop(JsonObject request, JsonObject user, JsonObject response) throws Failure {
         delete("crops", stored(request, "Crop", "crops", "slipno", "crop slip"), "slipno", "id");
         response.addProperty("Message", "Crop slip deleted successfully.");
+    }
+
+    private void itemByCode(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        String code = text(request.getAsJsonObject("Item"), "code");
+        JsonObject item = find("items", "code", code);
+        if (item == null)
+            throw new Failure(404, "No item has the code " + code + ".");
+        response.add("Item", item.deepCopy());
+    }
+
+    private void nextReceiptNo(JsonObject request, JsonObject user, JsonObject response) {
+        response.addProperty("Number", String.valueOf(nextNumber("issues", "recno")));
+    }
+
+    private static final String[] ISSUE_FIELDS = {"recno", "date", "season", "farmerno", "name", "centre", "total"};
+
+    /** Copies the sent receipt and its item lines into the stored one; the area is the farmer's. */
+    private void fillIssue(JsonObject issue, JsonObject given) throws Failure {
+        JsonObject farmer = find("farmers", "number", text(given, "farmerno"));
+        if (farmer == null)
+            throw new Failure(404, "No farmer has the number " + text(given, "farmerno") + ".");
+        if (find("seasons", "name", text(given, "season")) == null)
+            throw new Failure(400, "Please choose a known season.");
+        for (String field : ISSUE_FIELDS)
+            issue.addProperty(field, text(given, field));
+        issue.addProperty("area", text(farmer, "area"));
+        JsonObject lines = new JsonObject();
+        JsonElement sent = given.has("ItemIssue") ? given.getAsJsonObject("ItemIssue").get("Item") : null;
+        lines.add("Item", sent != null && sent.isJsonArray() ? sent.deepCopy() : new JsonArray());
+        issue.add("ItemIssue", lines);
+    }
+
+    /** A new receipt, numbered as sent, belongs to the signed-in user and is not processed yet. */
+    private void addIssue(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        JsonObject given = request.getAsJsonObject("Issue");
+        String recNo = text(given, "recno");
+        if (recNo.isEmpty() || find("issues", "recno", recNo) != null)
+            throw new Failure(409, "The receipt number " + recNo + " is taken; please open a new receipt.");
+        JsonObject issue = new JsonObject();
+        fillIssue(issue, given);
+        issue.addProperty("username", text(user, "username"));
+        issue.addProperty("processed", "0");
+        list("issues").add(issue);
+        response.addProperty("Message", "Receipt " + recNo + " added successfully.");
+    }
+
+    /** Receipts whose number holds the number sent. */
+    private void searchIssues(JsonObject request, JsonObject user, JsonObject response) {
+        String recNo = text(request.getAsJsonObject("Issue"), "recno");
+        answerPage(request, response, "IssueList", "Issue", where("issues", issue -> text(issue, "recno").contains(recNo)));
+    }
+
+    /** The signed-in user's receipts. */
+    private void myIssues(JsonObject request, JsonObject user, JsonObject response) {
+        answerPage(request, response, "IssueList", "Issue",
+                where("issues", issue -> text(issue, "username").equals(text(user, "username"))));
+    }
+
+    private void editIssue(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        fillIssue(stored(request, "Issue", "issues", "recno", "receipt"), request.getAsJsonObject("Issue"));
+        response.addProperty("Message", "Receipt updated successfully.");
+    }
+
+    private void deleteIssue(JsonObject request, JsonObject user, JsonObject response) throws Failure {
+        delete("issues", stored(request, "Issue", "issues", "recno", "receipt"), "recno");
+        response.addProperty("Message", "Receipt deleted successfully.");
     }
 
     public static void main(String[] args) throws IOException {

@@ -472,7 +472,7 @@ public class IssueListActivity extends AppCompatActivity implements
 			Intent callIssueLoadMore = new Intent(this,
 					IssueListLoadMoreActivity.class);
 			callIssueLoadMore.putExtra("Receipt_No", receiptNo);
-			callIssueLoadMore.putExtra("is_search_list", true);
+			callIssueLoadMore.putExtra("is_search_list", isSearchList);
 			callIssueLoadMore.putExtra("back_Button_Token", backButtonToken);
 			startActivity(callIssueLoadMore);
 
