@@ -234,7 +234,11 @@ public class PdfbsServer {
 
     /** The stored record whose field holds the value that the request sends in its part; refused when there is none. */
     private JsonObject stored(JsonObject request, String part, String listName, String field, String what) throws Failure {
-        String value = text(request.getAsJsonObject(part), field);
+        return existing(listName, field, text(request.getAsJsonObject(part), field), what);
+    }
+
+    /** The record of the list whose field holds the value; refused when there is none. */
+    private JsonObject existing(String listName, String field, String value, String what) throws Failure {
         JsonObject record = find(listName, field, value);
         if (record == null)
             throw new Failure(404, "No " + what + " has the number " + value + ".");
@@ -364,15 +368,10 @@ public class PdfbsServer {
         String number = text(criteria, "number");
         String name = text(criteria, "name").toLowerCase(Locale.ROOT);
         String nic = text(criteria, "nic");
-        List<JsonObject> matches = new ArrayList<>();
-        for (JsonElement element : list("farmers")) {
-            JsonObject farmer = element.getAsJsonObject();
-            if ((number.isEmpty() || number.equals(text(farmer, "number")))
-                    && (text(farmer, "name") + " " + text(farmer, "surname")).toLowerCase(Locale.ROOT).contains(name)
-                    && (nic.isEmpty() || nic.equalsIgnoreCase(text(farmer, "nic"))))
-                matches.add(farmer);
-        }
-        answerPage(request, response, "FarmerList", "Farmer", matches);
+        answerPage(request, response, "FarmerList", "Farmer", where("farmers", farmer ->
+                (number.isEmpty() || number.equals(text(farmer, "number")))
+                        && (text(farmer, "name") + " " + text(farmer, "surname")).toLowerCase(Locale.ROOT).contains(name)
+                        && (nic.isEmpty() || nic.equalsIgnoreCase(text(farmer, "nic")))));
     }
 
     private void farmerById(JsonObject request, JsonObject user, JsonObject response) throws Failure {
@@ -390,10 +389,7 @@ public class PdfbsServer {
     }
 
     private void seasonList(JsonObject request, JsonObject user, JsonObject response) {
-        List<JsonObject> seasons = new ArrayList<>();
-        for (JsonElement season : list("seasons"))
-            seasons.add(season.getAsJsonObject());
-        answerList(response, "SeasonList", "Season", seasons);
+        answerList(response, "SeasonList", "Season", where("seasons", season -> true));
     }
 
     private void nextSlipNo(JsonObject request, JsonObject user, JsonObject response) {
@@ -405,8 +401,7 @@ public class PdfbsServer {
 
     /** Copies the sent slip into the stored one; season and area come as ids and are kept by name. */
     private void fillCrop(JsonObject crop, JsonObject given) throws Failure {
-        if (find("farmers", "number", text(given, "farmerno")) == null)
-            throw new Failure(404, "No farmer has the number " + text(given, "farmerno") + ".");
+        existing("farmers", "number", text(given, "farmerno"), "farmer");
         String season = nameOf("seasons", text(given, "season"), "season");
         String area = nameOf("areas", text(given, "area"), "area");
         for (String field : CROP_FIELDS)
@@ -477,9 +472,7 @@ public class PdfbsServer {
 
     /** Copies the sent receipt and its item lines into the stored one; the area is the farmer's. */
     private void fillIssue(JsonObject issue, JsonObject given) throws Failure {
-        JsonObject farmer = find("farmers", "number", text(given, "farmerno"));
-        if (farmer == null)
-            throw new Failure(404, "No farmer has the number " + text(given, "farmerno") + ".");
+        JsonObject farmer = existing("farmers", "number", text(given, "farmerno"), "farmer");
         if (find("seasons", "name", text(given, "season")) == null)
             throw new Failure(400, "Please choose a known season.");
         for (String field : ISSUE_FIELDS)

@@ -23,7 +23,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /**
  * Starts a fresh replacement server for each test, always on the port that API was pointed at
@@ -82,12 +81,17 @@ public final class ReplacementServer {
         return null;
     }
 
+    /** A condition that may ask the server itself. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Runs the main looper until the condition holds, as Volley answers on it. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    public static void await(Condition condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.holds(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue("no answer from the server in time", condition.getAsBoolean());
+        assertTrue("no answer from the server in time", condition.holds());
     }
 }

@@ -43,14 +43,6 @@ public class CropScreensTest {
                 .getAsJsonObject("CropList").getAsJsonArray("Crop");
     }
 
-    private static int storedCount(String slipNo) {
-        try {
-            return stored(slipNo).size();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private static CropListActivity search(String slipNo) {
         CropCollectionActivity crops = Robolectric.setupActivity(CropCollectionActivity.class);
         crops.findViewById(R.id.searchCollectionButton).performClick();
@@ -173,6 +165,6 @@ public class CropScreensTest {
         CropListLoadMoreActivity all = Robolectric.buildActivity(CropListLoadMoreActivity.class, intent).setup().get();
         clickInRow(loadedList(all, R.id.cropItemMoreListView), 0, R.id.cropItemDeleteImageView);
         confirm();
-        await(() -> storedCount("5003") == 0);
+        await(() -> stored("5003").size() == 0);
     }
 }

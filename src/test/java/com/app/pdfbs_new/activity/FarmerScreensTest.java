@@ -161,7 +161,7 @@ public class FarmerScreensTest {
         FarmerListLoadMoreActivity all = Robolectric.buildActivity(FarmerListLoadMoreActivity.class, intent).setup().get();
         clickInRow(loadedList(all, R.id.farmerLoadMoreListView), 0, R.id.farmerDeleteImageView);
         confirm();
-        await(() -> "404".equals(uncheckedStatus("1002")));
+        await(() -> "404".equals(status("1002")));
 
         post("Farmer/addfarmer", "{'AddFarmerRequest':{'Farmer':{'number':'1003','name':'Ruwan','surname':'Dias','centre':'Kekirawa'}}}");
         list = search("1003", "");
@@ -169,14 +169,6 @@ public class FarmerScreensTest {
         FarmerDetailsViewActivity details = next(list, FarmerDetailsViewActivity.class);
         details.findViewById(R.id.farmerDetailDeleteImageView).performClick();
         confirm();
-        await(() -> "404".equals(uncheckedStatus("1003")));
-    }
-
-    private static String uncheckedStatus(String number) {
-        try {
-            return status(number);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        await(() -> "404".equals(status("1003")));
     }
 }

@@ -45,14 +45,6 @@ public class IssueScreensTest {
                 .getAsJsonObject("IssueList").getAsJsonArray("Issue");
     }
 
-    private static int storedCount(String recNo) {
-        try {
-            return stored(recNo).size();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private static void addReceipt(String recNo) throws Exception {
         post("Issue/addissue", "{'AddIssueRequest':{'Issue':{'recno':'" + recNo + "','farmerno':'1001','name':'Sunil Perera',"
                 + "'season':'Yala 2026','centre':'Kekirawa','total':'120.0','ItemIssue':{'Item':[{'recno':'" + recNo
@@ -182,13 +174,13 @@ public class IssueScreensTest {
         IssueListLoadMoreActivity all = Robolectric.buildActivity(IssueListLoadMoreActivity.class, intent).setup().get();
         clickInRow(loadedList(all, R.id.issueListLoadMoreView), 0, R.id.issueDeleteImageView);
         confirm();
-        await(() -> storedCount("6003") == 0);
+        await(() -> stored("6003").size() == 0);
 
         addReceipt("6004");
         found = search("6004");
         IssueDetailsViewActivity details = details(found, loadedList(found, R.id.issueListView), 0);
         details.findViewById(R.id.issuerDetailDeleteImageView).performClick();
         confirm();
-        await(() -> storedCount("6004") == 0);
+        await(() -> stored("6004").size() == 0);
     }
 }
