@@ -1402,6 +1402,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
     private void callIssueList(){
         try {
             Intent callListEdit = new Intent(this, IssueListActivity.class);
+            callListEdit.putExtras(getIntent());
             callListEdit.putExtra("Receipt_No",receiptNo);
             startActivity(callListEdit);
             IssueDetailsViewActivity.getInstance().finish();
@@ -1415,6 +1416,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
     private void callIssueLoadMireList(){
         try {
             Intent callListEdit = new Intent(this, IssueListLoadMoreActivity.class);
+            callListEdit.putExtras(getIntent());
             callListEdit.putExtra("Receipt_No",receiptNo);
             startActivity(callListEdit);
             IssueDetailsViewActivity.getInstance().finish();

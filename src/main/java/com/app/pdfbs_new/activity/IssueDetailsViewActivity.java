@@ -509,6 +509,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
         {
             IssueListActivity.getInstance().finish();
             Intent callList = new Intent(IssueDetailsViewActivity.this,IssueListActivity.class);
+            callList.putExtras(getIntent());
             callList.putExtra("Receipt_No", receiptNo);
             startActivity(callList);
             finish();
@@ -525,6 +526,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
         {
             IssueListActivity.getInstance().finish();
             Intent callList = new Intent(IssueDetailsViewActivity.this,IssueListLoadMoreActivity.class);
+            callList.putExtras(getIntent());
             callList.putExtra("Receipt_No", receiptNo);
             startActivity(callList);
             finish();
@@ -545,6 +547,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
         try
         {
             Intent callListEdit = new Intent(IssueDetailsViewActivity.this,EditIssueActivity.class);
+            callListEdit.putExtras(getIntent());
             callListEdit.putExtra("Receipt_Number", receiptNumber);
             callListEdit.putExtra("Receipt_No", receiptNo);
             callListEdit.putExtra("list_token", listToken);

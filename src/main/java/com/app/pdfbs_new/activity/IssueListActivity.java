@@ -377,6 +377,7 @@ public class IssueListActivity extends AppCompatActivity implements
 
 				Intent callIssueDetails = new Intent(this,
 						IssueDetailsViewActivity.class);
+				callIssueDetails.putExtras(getIntent());
 				callIssueDetails.putExtra("Receipt_Number", receiptNumber);
 				callIssueDetails.putExtra("Receipt_No", receiptNo);
 				callIssueDetails.putExtra("list_token", listToken);
@@ -388,6 +389,7 @@ public class IssueListActivity extends AppCompatActivity implements
 				receiptNumber = obj.getRecno();
 
 				Intent callListEdit = new Intent(this, EditIssueActivity.class);
+				callListEdit.putExtras(getIntent());
 				callListEdit.putExtra("Receipt_Number", receiptNumber);
 				callListEdit.putExtra("Receipt_No", receiptNo);
 				callListEdit.putExtra("list_token", listToken);

@@ -296,6 +296,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
                 Log.e("request receipt no:", bean.getRecno());
                 receiptNumber = bean.getRecno();
                 Intent callIssueDetails = new Intent(this, IssueDetailsViewActivity.class);
+                callIssueDetails.putExtras(getIntent());
                 callIssueDetails.putExtra("Receipt_Number", receiptNumber);
                 callIssueDetails.putExtra("Receipt_No", receiptNo);
                 callIssueDetails.putExtra("list_token", listToken);
@@ -306,6 +307,7 @@ public class IssueListLoadMoreActivity extends AppCompatActivity implements Aler
                 application.selectedIssueItem = bean;
                 receiptNumber = bean.getRecno();
                 Intent callListEdit = new Intent(this, EditIssueActivity.class);
+                callListEdit.putExtras(getIntent());
                 callListEdit.putExtra("Receipt_Number", receiptNumber);
                 callListEdit.putExtra("Receipt_No", receiptNo);
                 callListEdit.putExtra("list_token", listToken);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class IssueScreensTest {
@@ -141,7 +142,7 @@ public class IssueScreensTest {
     }
 
     @Test
-    public void editedReceiptIsSeenOnItsDetails() throws Exception {
+    public void editReturnsToTheSearchListWhereTheReceiptShowsItsChanges() throws Exception {
         IssueListActivity found = search("6001");
         IssueDetailsViewActivity details = details(found, loadedList(found, R.id.issueListView), 0);
         details.findViewById(R.id.issueDetailEditImageView).performClick();
@@ -155,10 +156,13 @@ public class IssueScreensTest {
         awaitToast("Issue details successfully updated!");
 
         IssueListActivity list = next(edit, IssueListActivity.class);
+        assertEquals("Search Issue Item Details", list.getSupportActionBar().getTitle());
         IssueDetailsViewActivity again = details(list, loadedList(list, R.id.issueListView), 0);
         assertEquals("10000.0", text(again, R.id.totalViewTextView));
         await(() -> text(again, R.id.quantityViewTextView1).equals("4"));
         assertEquals("10000.0", text(again, R.id.valuesViewTextView1));
+        list.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        next(list, SearchIssueActivity.class);
     }
 
     @Test
