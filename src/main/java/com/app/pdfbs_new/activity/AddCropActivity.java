@@ -151,7 +151,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                         } else {
                             String inValue = inAddEditText.getText().toString();
                             String netValue = netAddEditText.getText().toString();
-                            if (selectedFramerBean == null) {
+                            if (selectedFramerBean == null || !farmerNoAddEditText.getText().toString().equals(selectedFramerBean.getNumber())) {
                                 CustomDialog.generalInfoAlert(getResources().getString(R.string.opz),
                                         "Please enter farmer details", this, false, 100, this);
                             } else if (inValue.isEmpty()) {
@@ -235,56 +235,48 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
             }catch (Exception e){
                 e.printStackTrace();
                 inValue = 0.0;
-                inAddEditText.setText("0");
             }
 
             try {
                 grade01Value = Double.parseDouble(grade01);
             } catch (Exception e) {
                 grade01Value = 0.0;
-                grade01AddEditText.setText("0");
             }
 
             try {
                 grade02Value = Double.parseDouble(grade02);
             } catch (Exception e) {
                 grade02Value = 0.0;
-                grade02AddEditText.setText("0");
             }
 
             try {
                 grade03Value = Double.parseDouble(grade03);
             } catch (Exception e) {
                 grade03Value = 0.0;
-                grade03AddEditText.setText("0");
             }
 
             try {
                 grade04Value = Double.parseDouble(grade04);
             } catch (Exception e) {
                 grade04Value = 0.0;
-                grade04AddEditText.setText("0");
             }
 
             try {
                 grade05Value = Double.parseDouble(grade05);
             } catch (Exception e) {
                 grade05Value = 0.0;
-                grade05AddEditText.setText("0");
             }
 
             try {
                 grade06Value = Double.parseDouble(grade06);
             } catch (Exception e) {
                 grade06Value = 0.0;
-                grade06AddEditText.setText("0");
             }
 
             try {
                 rejectedValue = Double.parseDouble(rejected);
             } catch (Exception e) {
                 rejectedValue = 0.0;
-                rejectAddEditText.setText("0");
             }
 
             grossValue = grade01Value + grade02Value + grade03Value + grade04Value + grade05Value + grade06Value;
@@ -301,7 +293,7 @@ public class AddCropActivity extends AppCompatActivity implements AlertButtonCli
                 netAddEditText.setText("0");
             }
 
-            if (netValue != inValue) {
+            if (Math.abs(netValue - inValue) > 0.0001) {
                 notEqualTextView.setVisibility(View.VISIBLE);
             } else {
                 notEqualTextView.setVisibility(View.GONE);

@@ -217,8 +217,10 @@ public class CropListActivity extends AppCompatActivity implements AlertButtonCl
                     CustomDialog.generalInfoAlert("Response", msg, this, false, 100, new AlertButtonClickListener() {
                         @Override
                         public void onAlertButtonClick(int pos, boolean isFinish) {
-                        cropItemList.remove(application.selectedCropItem);
-                        cropItemListAdapter.notifyDataSetChanged();
+                        if (responseBean.getResult().optJSONObject("DeleteCropResponse").optInt("Status") == 200) {
+                            cropItemList.remove(application.selectedCropItem);
+                            cropItemListAdapter.notifyDataSetChanged();
+                        }
                         }
                     });
                 }

@@ -267,8 +267,10 @@ public class CropListLoadMoreActivity extends AppCompatActivity implements Alert
                     CustomDialog.generalInfoAlert("Response",msg,CropListLoadMoreActivity.this,false,100, new AlertButtonClickListener() {
                         @Override
                         public void onAlertButtonClick(int pos, boolean isFinish) {
-                            cropItemList.remove(application.selectedCropItem);
-                            cropItemListAdapter.notifyDataSetChanged();
+                            if (responseBean.getResult().optJSONObject("DeleteCropResponse").optInt("Status") == 200) {
+                                cropItemList.remove(application.selectedCropItem);
+                                cropItemListAdapter.notifyDataSetChanged();
+                            }
                         }
                     });
                 }

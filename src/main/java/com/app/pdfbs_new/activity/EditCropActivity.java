@@ -256,7 +256,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
                 netEditEditText.setText(String.valueOf(netTotal));
             } catch (Exception e) {
             }
-            if (netTotal != inText1) {
+            if (Math.abs(netTotal - inText1) > 0.0001) {
                 notEqualTextView.setVisibility(View.VISIBLE);
             } else {
                 notEqualTextView.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
 
                         String netValue = netEditEditText.getText().toString();
 
-                        if (selectedFramerBean == null)
+                        if (selectedFramerBean == null || !farmerNoEditEditText.getText().toString().equals(selectedFramerBean.getNumber()))
                             CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), "Please enter farmer details", this, false, 100, this);
                         else if (inTextValue.isEmpty())
                             CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), "Please enter In weight", this, false, 100, this);
@@ -567,6 +567,7 @@ public class EditCropActivity extends AppCompatActivity implements AlertButtonCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), getResources().getString(R.string.exception), this, false, 100, this);
         }
     }
 

@@ -90,19 +90,17 @@ public class CropItemListAdapter extends BaseAdapter {
 
                 // A Supervisor may edit or delete only rows whose username matches theirs,
                 // case-insensitively, and whose processed flag is "0". Any processed value other
-                // than "0" hides both icons.
-                if(userType.equalsIgnoreCase("Supervisor")){
-                    // A null username or processed value on the bean throws here. The catch below
-                    // then returns null for this row.
-                    if(dataBean.getUsername().equalsIgnoreCase(userName) && dataBean.getProcessed().equalsIgnoreCase("0")){
+                // than "0", or none, hides both icons.
+                if("Supervisor".equalsIgnoreCase(userType)){
+                    if(userName.equalsIgnoreCase(dataBean.getUsername()) && "0".equalsIgnoreCase(dataBean.getProcessed())){
                         holder.cropItemDeleteImageView.setVisibility(View.VISIBLE);
                         holder.cropEditImageView.setVisibility(View.VISIBLE);
                     } else {
                         holder.cropItemDeleteImageView.setVisibility(View.GONE);
                         holder.cropEditImageView.setVisibility(View.GONE);
                     }
-                } else if(userType.equalsIgnoreCase("Executive")){
-                    if(dataBean.getProcessed().equalsIgnoreCase("0")){
+                } else if("Executive".equalsIgnoreCase(userType)){
+                    if("0".equalsIgnoreCase(dataBean.getProcessed())){
                         holder.cropItemDeleteImageView.setVisibility(View.VISIBLE);
                         holder.cropEditImageView.setVisibility(View.VISIBLE);
                     } else {

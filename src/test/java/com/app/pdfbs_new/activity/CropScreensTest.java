@@ -14,13 +14,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.ReplacementServer;
+import com.app.pdfbs_new.adapter.CropItemListAdapter;
+import com.app.pdfbs_new.bean.CropItemBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +86,15 @@ public class CropScreensTest {
         add.findViewById(R.id.addCropButton).performClick();
         assertEquals("Please calculate net weight", alertMessage());
 
-        type(add, R.id.grade01AddEditText, "100");
+        type(add, R.id.inAddEditText, "");
+        type(add, R.id.grade01AddEditText, "1");
+        type(add, R.id.grade01AddEditText, "");
+        EditText grade01 = add.findViewById(R.id.grade01AddEditText);
+        grade01.getText().insert(grade01.getSelectionStart(), "100");
         type(add, R.id.grade02AddEditText, "50");
+        add.findViewById(R.id.addCropButton).performClick();
+        assertEquals("Please enter In weight", alertMessage());
+        type(add, R.id.inAddEditText, "150");
         assertEquals("150.0", text(add, R.id.netAddEditText));
         area.setSelection(1);
         add.findViewById(R.id.addCropButton).performClick();
@@ -130,6 +142,18 @@ public class CropScreensTest {
     }
 
     @Test
+    public void aRowWithoutOwnerProcessedFlagOrUserTypeShowsWithoutEditAndDelete() {
+        CropCollectionActivity screen = Robolectric.setupActivity(CropCollectionActivity.class);
+        CropItemBean slip = new CropItemBean();
+        slip.setSlipno("5009");
+        for (String userType : new String[] {"Supervisor", "Executive", null}) {
+            View row = new CropItemListAdapter(screen, Collections.singletonList(slip), null, userType, "officer").getView(0, null, null);
+            assertEquals("5009", text(row, R.id.slipNumberListTextView));
+            assertEquals(View.GONE, row.findViewById(R.id.cropEditImageView).getVisibility());
+        }
+    }
+
+    @Test
     public void editedSlipIsSeenInTheList() throws Exception {
         CropListActivity found = search("5001");
         clickInRow(loadedList(found, R.id.cropItemListView), 0, R.id.cropEditImageView);
@@ -141,6 +165,10 @@ public class CropScreensTest {
         edit.findViewById(R.id.getFarmerDetailsButton).performClick();
         await(() -> text(edit, R.id.framerNameEditTextView).equals("Kamala Silva"));
         type(edit, R.id.inEditEditText, "195");
+        type(edit, R.id.farmerNoEditEditText, "1001");
+        edit.findViewById(R.id.updateCropButton).performClick();
+        assertEquals("Please enter farmer details", alertMessage());
+        type(edit, R.id.farmerNoEditEditText, "1002");
         edit.findViewById(R.id.updateCropButton).performClick();
         await(() -> "Crop slip updated successfully.".equals(alertMessage()));
 
