@@ -88,10 +88,11 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
      */
     private FarmerBean selectedFamerBean;
     /**
-     * One bean shared by all five item rows, holding only the most recent lookup answer; which row
-     * it lands in is decided when the response arrives, not when the request is sent.
+     * One bean shared by all five item rows, holding only the most recent lookup answer; it lands
+     * in the row whose lookup was sent last, kept in itemLookupRow.
      */
     private ItemBean selectedItemBean;
+    private int itemLookupRow;
     /**
      * Assigned only when the season response carries status "200"; the loop that copies names into
      * seasonArray reads whatever it holds at that point.
@@ -592,8 +593,8 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
     }
 
     /**
-     * Posts row 1's item code with the stored token; the request carries no row number, so
-     * onAPIComplete has to infer the target row from the code fields when the answer arrives.
+     * Posts row 1's item code with the stored token and keeps the row in itemLookupRow, which
+     * onAPIComplete reads to fill that row when the answer arrives.
      */
     private void GetRequestItemDetails1() throws Exception
     {
@@ -606,6 +607,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             requestBean.setRequestJson(ItemJson);
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
+            itemLookupRow = 1;
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
         catch (Exception e)
@@ -628,6 +630,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             requestBean.setRequestJson(ItemJson);
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
+            itemLookupRow = 2;
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
         catch (Exception e)
@@ -637,8 +640,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
     }
 
     /**
-     * Builds the item lookup for row 3; the row that receives the result is chosen later from
-     * which code fields are filled.
+     * Builds the item lookup for row 3; the answer fills row 3, kept in itemLookupRow.
      */
     private void GetRequestItemDetails3() throws Exception
     {
@@ -651,6 +653,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             requestBean.setRequestJson(ItemJson);
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
+            itemLookupRow = 3;
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
         catch (Exception e)
@@ -674,6 +677,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             requestBean.setRequestJson(ItemJson);
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
+            itemLookupRow = 4;
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
         catch (Exception e)
@@ -683,8 +687,8 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
     }
 
     /**
-     * Builds the item lookup for row 5's code; when rows 1 to 4 are all filled, the response
-     * branch sends the answer here by its final else.
+     * Builds the item lookup for row 5's code; the response branch sends the answer to row 5 by its
+     * final else.
      */
     private void GetRequestItemDetails5() throws Exception
     {
@@ -697,6 +701,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             requestBean.setRequestJson(ItemJson);
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
+            itemLookupRow = 5;
             APICaller.getInstance(AddIssueActivity.this).startHttpConnection(AddIssueActivity.this, requestBean, settings.getToken());
         }
         catch (Exception e)
@@ -958,8 +963,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
 
     /**
      * Every field is read before the switch on every click, even a tap on the date; if the spinner
-     * has no items, getSelectedItem returns null, the toString call throws, and the catch at the
-     * end only prints it, so no button responds.
+     * has no items, the season reads as empty.
      */
     @Override
     public void onClick(View v)
@@ -970,7 +974,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             String username = settings.getUserName();
             String recNo = recnoTextView.getText().toString();
             String date = dateEditTextView.getText().toString();
-            String season = seasonSpinner.getSelectedItem().toString();
+            String season = seasonSpinner.getSelectedItem() == null ? "" : seasonSpinner.getSelectedItem().toString();
             String farmerNo = farmernoEditText.getText().toString();
             String name=nameTextView.getText().toString();
             String centre = centreTextView.getText().toString();
@@ -1377,25 +1381,22 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                     // selects the fill path.
                     if(JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetItemByIdResponse")) == 200)
                     {
-                        // The chain below fills the first row whose code is filled and whose next
-                        // code is empty. For example, codes in rows 1 and 2 only fill row 2; codes
-                        // in rows 1 and 3 only fill row 1, because its condition matches first;
-                        // all five filled falls to the else and fills row 5.
+                        // The chain below fills the row whose lookup was sent, kept in
+                        // itemLookupRow; row 5 falls to the else.
                         selectedItemBean  = JsonValueParser.getIntance().getItemByItemIdResponseJson(responseBean.getResult().getJSONObject("GetItemByIdResponse"));
-                        // the answered row is taken to be the last filled item code
-                        if(!(itemCodeEditText1.getText().toString().isEmpty()) && itemCodeEditText2.getText().toString().isEmpty())
+                        if(itemLookupRow == 1)
                         {
                             setItemDetailsToView1();
                         }
-                        else if(!(itemCodeEditText2.getText().toString().isEmpty()) && itemCodeEditText3.getText().toString().isEmpty())
+                        else if(itemLookupRow == 2)
                         {
                             setItemDetailsToView2();
                         }
-                        else if(!(itemCodeEditText3.getText().toString().isEmpty()) && itemCodeEditText4.getText().toString().isEmpty())
+                        else if(itemLookupRow == 3)
                         {
                             setItemDetailsToView3();
                         }
-                        else if(!(itemCodeEditText4.getText().toString().isEmpty()) && itemCodeEditText5.getText().toString().isEmpty())
+                        else if(itemLookupRow == 4)
                         {
                             setItemDetailsToView4();
                         }
@@ -1406,10 +1407,8 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                     }
                     else
                     {
-                        // When the alert is acknowledged, the bean is nulled and one row is
-                        // cleared, chosen only when every earlier code is filled and every later
-                        // one empty, except that any filled row 5 is chosen. With codes in rows 1
-                        // and 3 only, no branch matches and nothing is cleared.
+                        // When the alert is acknowledged, the bean is nulled and the row whose
+                        // lookup was sent, kept in itemLookupRow, is cleared.
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), JsonValueParser.getIntance().getMessage(responseBean.getResult().getJSONObject("GetItemByIdResponse")), AddIssueActivity.this, false, 101, new AlertButtonClickListener()
                         {
                             @Override
@@ -1419,25 +1418,25 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                                 try
                                 {
 
-                                    if(!(itemCodeEditText1.getText().toString().isEmpty()) && itemCodeEditText2.getText().toString().isEmpty()&& itemCodeEditText3.getText().toString().isEmpty()&& itemCodeEditText4.getText().toString().isEmpty()&& itemCodeEditText5.getText().toString().isEmpty())
+                                    if(itemLookupRow == 1)
                                     {
                                         setItemDetailsToView1();
                                     }
-                                    else if(!(itemCodeEditText2.getText().toString().isEmpty()) && !itemCodeEditText1.getText().toString().isEmpty() &&itemCodeEditText3.getText().toString().isEmpty()&& itemCodeEditText4.getText().toString().isEmpty()&& itemCodeEditText5.getText().toString().isEmpty())
+                                    else if(itemLookupRow == 2)
                                     {
                                         setItemDetailsToView2();
                                     }
-                                    else if(!(itemCodeEditText3.getText().toString().isEmpty()) && !itemCodeEditText2.getText().toString().isEmpty() && !itemCodeEditText1.getText().toString().isEmpty()&&itemCodeEditText4.getText().toString().isEmpty()&&itemCodeEditText5.getText().toString().isEmpty())
+                                    else if(itemLookupRow == 3)
                                     {
                                         setItemDetailsToView3();
                                     }
-                                    else if(!(itemCodeEditText4.getText().toString().isEmpty()) && !itemCodeEditText3.getText().toString().isEmpty() && !itemCodeEditText2.getText().toString().isEmpty() && !itemCodeEditText1.getText().toString().isEmpty()&& itemCodeEditText5.getText().toString().isEmpty())
+                                    else if(itemLookupRow == 4)
                                     {
                                         setItemDetailsToView4();
                                     }
 
 
-                                    else if(!(itemCodeEditText5.getText().toString().isEmpty()))
+                                    else if(itemLookupRow == 5)
                                     {
                                         setItemDetailsToView5();
                                     }
@@ -1740,9 +1739,9 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
 
     /**
      * Recomputes value as rate times quantity for every row whose code is filled, writing
-     * String.valueOf of the product; a rate of 12.5 and a quantity of 4 give "50.0". An empty or
-     * non-numeric rate or quantity makes parseDouble throw, which stops at that row and leaves
-     * later rows stale until the next change.
+     * String.valueOf of the product; a rate of 12.5 and a quantity of 4 give "50.0". A row whose
+     * rate or quantity is empty is skipped; a non-numeric one makes parseDouble throw, which stops
+     * at that row and leaves later rows stale until the next change.
      */
     private void getValues() throws Exception
     {
@@ -1770,35 +1769,34 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
             String quantity05 = quantityEditText5.getText().toString();
 
 
-            // The item code, not the rate or quantity, decides whether a row is computed, so a
-            // filled code with an empty quantity throws here.
-            if (!(itemCodeEditText1.getText().toString().isEmpty()))
+            // A row is computed when its item code, rate and quantity are filled.
+            if (!(itemCodeEditText1.getText().toString().isEmpty()) && !rate01.isEmpty() && !quantity01.isEmpty())
             {
                 value01 = Double.parseDouble(rate01) * Double.parseDouble(quantity01);
                 String val1 = String.valueOf(value01);
                 valuesTextView1.setText(val1);
             }
-            if (!(itemCodeEditText2.getText().toString().isEmpty()))
+            if (!(itemCodeEditText2.getText().toString().isEmpty()) && !rate02.isEmpty() && !quantity02.isEmpty())
             {
                 value02 = Double.parseDouble(rate02) * Double.parseDouble(quantity02);
                 String val2 = String.valueOf(value02);
                 valuesTextView2.setText(val2);
             }
-            if (!(itemCodeEditText3.getText().toString().isEmpty()))
+            if (!(itemCodeEditText3.getText().toString().isEmpty()) && !rate03.isEmpty() && !quantity03.isEmpty())
             {
                 value03 = Double.parseDouble(rate03) * Double.parseDouble(quantity03);
                 String val3 = String.valueOf(value03);
                 valuesTextView3.setText(val3);
             }
 
-            if (!(itemCodeEditText4.getText().toString().isEmpty()))
+            if (!(itemCodeEditText4.getText().toString().isEmpty()) && !rate04.isEmpty() && !quantity04.isEmpty())
             {
                 value04 = Double.parseDouble(rate04) * Double.parseDouble(quantity04);
                 String val4 = String.valueOf(value04);
                 valuesTextView4.setText(val4);
             }
 
-            if (!(itemCodeEditText5.getText().toString().isEmpty()))
+            if (!(itemCodeEditText5.getText().toString().isEmpty()) && !rate05.isEmpty() && !quantity05.isEmpty())
             {
                 value05 = Double.parseDouble(rate05) * Double.parseDouble(quantity05);
                 String val5 = String.valueOf(value05);
@@ -1829,7 +1827,8 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
 
     /**
      * The same watcher serves ten fields and does not check which one changed; it recomputes all
-     * rows and only prints the exceptions getValues raises for incomplete rows.
+     * rows, only prints the exceptions getValues raises, and blanks the total so that Calculate
+     * must be pressed again before Add.
      */
     @Override
     public void afterTextChanged(Editable s)
@@ -1843,6 +1842,7 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
         {
             e.printStackTrace();
         }
+        totalTextView.setText("");
 
     }
 

@@ -58,6 +58,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
     private ArrayList<ReceiptNumberItemListBean> itemList;
     private ReceiptNumberListBean itemBean;
     private ItemBean selectedItemBean;
+    private int itemLookupRow;
     private FarmerBean selectedFamerBean;
     private MainApplication application;
 
@@ -389,6 +390,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
+            itemLookupRow = 1;
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
 
         }catch (Exception e){
@@ -406,6 +408,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
+            itemLookupRow = 2;
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
 
         }catch (Exception e){
@@ -423,6 +426,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
+            itemLookupRow = 3;
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
 
         }catch (Exception e){
@@ -440,6 +444,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
+            itemLookupRow = 4;
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
 
         }catch (Exception e){
@@ -457,6 +462,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             requestBean.setURL(API.GET_ITEM_DETAILS);
             requestBean.setMethod(APICaller.method.POST);
 
+            itemLookupRow = 5;
             APICaller.getInstance(this).startHttpConnection(this, requestBean,settings.getToken());
 
         }catch (Exception e){
@@ -678,7 +684,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             String userName = settings.getUserName();
             String recNo = recnoUpdateTextView.getText().toString();
             String date = dateUpdateTextView.getText().toString();
-            String season = spUpdateIssueSeason.getSelectedItem().toString();
+            String season = spUpdateIssueSeason.getSelectedItem() == null ? "" : spUpdateIssueSeason.getSelectedItem().toString();
             String farmerNo = farmernumberUpdateText.getText().toString();
             String farmerName = nameUpdateTextView.getText().toString();
             String centre = centreUpdateTextView.getText().toString();
@@ -1038,16 +1044,16 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                     int statusCode = JsonValueParser.getIntance().statusCode(responseBean.getResult().getJSONObject("GetItemByIdResponse"));
                     if(statusCode == 200){
                         selectedItemBean = JsonValueParser.getIntance().getItemByItemIdResponseJson(responseBean.getResult().getJSONObject("GetItemByIdResponse"));
-                        if(!itemCodeUpdateText1.getText().toString().isEmpty() && itemCodeUpdateText2.getText().toString().isEmpty()){
+                        if(itemLookupRow == 1){
                             setItemDetailsToView1();
 
-                        }else if(!itemCodeUpdateText2.getText().toString().isEmpty() && itemCodeUpdateText3.getText().toString().isEmpty()){
+                        }else if(itemLookupRow == 2){
                             setItemDetailsToView2();
 
-                        }else if(!itemCodeUpdateText3.getText().toString().isEmpty() && itemCodeUpdateText4.getText().toString().isEmpty()){
+                        }else if(itemLookupRow == 3){
                             setItemDetailsToView3();
 
-                        }else if(!itemCodeUpdateText4.getText().toString().isEmpty() && itemCodeUpdateText5.getText().toString().isEmpty()){
+                        }else if(itemLookupRow == 4){
                             setItemDetailsToView4();
 
                         }else{
@@ -1060,19 +1066,19 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                             public void onAlertButtonClick(int pos, boolean isFinish) {
                                 selectedItemBean = null;
                                 try {
-                                    if (!itemCodeUpdateText1.getText().toString().isEmpty() && itemCodeUpdateText2.getText().toString().isEmpty() && itemCodeUpdateText3.getText().toString().isEmpty() &&itemCodeUpdateText4.getText().toString().isEmpty() &&itemCodeUpdateText5.getText().toString().isEmpty() ) {
+                                    if (itemLookupRow == 1) {
                                         setItemDetailsToView1();
 
-                                    }else if (!itemCodeUpdateText2.getText().toString().isEmpty() && !itemCodeUpdateText1.getText().toString().isEmpty() && itemCodeUpdateText3.getText().toString().isEmpty() &&itemCodeUpdateText4.getText().toString().isEmpty() &&itemCodeUpdateText5.getText().toString().isEmpty() ) {
+                                    }else if (itemLookupRow == 2) {
                                         setItemDetailsToView2();
 
-                                    } else if (!itemCodeUpdateText3.getText().toString().isEmpty() &&!itemCodeUpdateText2.getText().toString().isEmpty() && !itemCodeUpdateText1.getText().toString().isEmpty() && itemCodeUpdateText4.getText().toString().isEmpty() &&itemCodeUpdateText5.getText().toString().isEmpty()) {
+                                    } else if (itemLookupRow == 3) {
                                         setItemDetailsToView3();
 
-                                    }else if (!itemCodeUpdateText4.getText().toString().isEmpty() &&!itemCodeUpdateText3.getText().toString().isEmpty() &&!itemCodeUpdateText2.getText().toString().isEmpty() && !itemCodeUpdateText1.getText().toString().isEmpty() && itemCodeUpdateText5.getText().toString().isEmpty() ) {
+                                    }else if (itemLookupRow == 4) {
                                         setItemDetailsToView4();
 
-                                    }else if (!itemCodeUpdateText5.getText().toString().isEmpty()) {
+                                    }else if (itemLookupRow == 5) {
                                         setItemDetailsToView5();
 
                                     }
@@ -1294,27 +1300,27 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
             String quantity04 = quantityUpdateText4.getText().toString();
             String quantity05 = quantityUpdateText5.getText().toString();
 
-            if(!(itemCodeUpdateText1.getText().toString().isEmpty())){
+            if(!(itemCodeUpdateText1.getText().toString().isEmpty()) && !rate01.isEmpty() && !quantity01.isEmpty()){
                 value01 = Double.parseDouble(rate01) * Double.parseDouble(quantity01);
                 String val1 = String.valueOf(value01);
                 valuesUpdateTextView1.setText(val1);
             }
-            if(!(itemCodeUpdateText2.getText().toString().isEmpty())){
+            if(!(itemCodeUpdateText2.getText().toString().isEmpty()) && !rate02.isEmpty() && !quantity02.isEmpty()){
                 value02 = Double.parseDouble(rate02) * Double.parseDouble(quantity02);
                 String val2 = String.valueOf(value02);
                 valuesUpdateTextView2.setText(val2);
             }
-            if(!(itemCodeUpdateText3.getText().toString().isEmpty())){
+            if(!(itemCodeUpdateText3.getText().toString().isEmpty()) && !rate03.isEmpty() && !quantity03.isEmpty()){
                 value03 = Double.parseDouble(rate03) * Double.parseDouble(quantity03);
                 String val3 = String.valueOf(value03);
                 valuesUpdateTextView3.setText(val3);
             }
-            if(!(itemCodeUpdateText4.getText().toString().isEmpty())){
+            if(!(itemCodeUpdateText4.getText().toString().isEmpty()) && !rate04.isEmpty() && !quantity04.isEmpty()){
                 value04 = Double.parseDouble(rate04) * Double.parseDouble(quantity04);
                 String val4 = String.valueOf(value04);
                 valuesUpdateTextView4.setText(val4);
             }
-            if(!(itemCodeUpdateText5.getText().toString().isEmpty())){
+            if(!(itemCodeUpdateText5.getText().toString().isEmpty()) && !rate05.isEmpty() && !quantity05.isEmpty()){
                 value05 = Double.parseDouble(rate05) * Double.parseDouble(quantity05);
                 String val5 = String.valueOf(value05);
                 valuesUpdateTextView5.setText(val5);

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class IssueDetailsViewActivity extends AppCompatActivity implements AlertButtonClickListener,
         View.OnClickListener, IssueDeleteListener ,APIResponseListener{
-    private static final String BASE_URL = "http://api.example/pdfbs/index.php/";
+    private static final String BASE_URL = "https://api.example/pdfbs/index.php/";
     static IssueDetailsViewActivity activityEditIssueFinishMethod;
     private TextView recnoViewTextView,dateViewTextView,seasonViewTextView,farmerNumberViewTextView;
     private TextView farmerNameViewTextView,farmerAreaViewTextView,farmerCentreViewTextView,totalViewTextView;
@@ -524,7 +524,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
     {
         try
         {
-            IssueListActivity.getInstance().finish();
+            IssueListLoadMoreActivity.getInstance().finish();
             Intent callList = new Intent(IssueDetailsViewActivity.this,IssueListLoadMoreActivity.class);
             callList.putExtras(getIntent());
             callList.putExtra("Receipt_No", receiptNo);

@@ -87,18 +87,18 @@ public class IssueItemAdapter extends BaseAdapter {
                 holder.issueEditImageView.setTag(dataBean);
 
                 // A Supervisor may edit or delete only receipts whose username matches theirs,
-                // case-insensitively, and whose processed flag is "0". A null username or
-                // processed value throws and yields a null view.
-                if(userType.equalsIgnoreCase("Supervisor")){
-                    if(dataBean.getUsername().equalsIgnoreCase(userName) && dataBean.getProcessed().equalsIgnoreCase("0")){
+                // case-insensitively, and whose processed flag is "0"; a receipt with neither
+                // shows without both icons.
+                if("Supervisor".equalsIgnoreCase(userType)){
+                    if(userName.equalsIgnoreCase(dataBean.getUsername()) && "0".equalsIgnoreCase(dataBean.getProcessed())){
                         holder.issueDeleteImageView.setVisibility(View.VISIBLE);
                         holder.issueEditImageView.setVisibility(View.VISIBLE);
                     } else {
                         holder.issueDeleteImageView.setVisibility(View.GONE);
                         holder.issueEditImageView.setVisibility(View.GONE);
                     }
-                } else if(userType.equalsIgnoreCase("Executive")){
-                    if(dataBean.getProcessed().equalsIgnoreCase("0")){
+                } else if("Executive".equalsIgnoreCase(userType)){
+                    if("0".equalsIgnoreCase(dataBean.getProcessed())){
                         holder.issueDeleteImageView.setVisibility(View.VISIBLE);
                         holder.issueEditImageView.setVisibility(View.VISIBLE);
                     } else {

@@ -21,8 +21,13 @@ import android.widget.Spinner;
 
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.ReplacementServer;
+import com.app.pdfbs_new.adapter.IssueItemAdapter;
+import com.app.pdfbs_new.bean.ReceiptNumberListBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +100,25 @@ public class IssueScreensTest {
         add.findViewById(R.id.addItemIssueButton).performClick();
         assertEquals(add.getString(R.string.total_empty), alertMessage());
 
+        type(add, R.id.itemCodeEditText3, "C03");
+        blur(add, R.id.itemCodeEditText3);
+        await(() -> text(add, R.id.itemNameTextView3).equals("Weedicide 1L"));
+        type(add, R.id.quantityEditText1, "");
+        type(add, R.id.quantityEditText3, "1");
+        assertEquals("1800.0", text(add, R.id.valuesTextView3));
+        type(add, R.id.itemCodeEditText3, "X98");
+        blur(add, R.id.itemCodeEditText3);
+        await(() -> "No item has the code X98.".equals(alertMessage()));
+        confirm();
+        await(() -> (text(add, R.id.itemNameTextView1) + " " + text(add, R.id.itemNameTextView3)).equals("Urea 50kg "));
+        type(add, R.id.itemCodeEditText3, "");
+        blur(add, R.id.itemCodeEditText3);
+        type(add, R.id.quantityEditText1, "2");
+        add.findViewById(R.id.addItemIssueCalculateButton).performClick();
+        type(add, R.id.quantityEditText1, "3");
+        add.findViewById(R.id.addItemIssueButton).performClick();
+        assertEquals(add.getString(R.string.total_empty), alertMessage());
+
         add.findViewById(R.id.addItemIssueCalculateButton).performClick();
         add.findViewById(R.id.addItemIssueButton).performClick();
         awaitToast("Items added Successfully!");
@@ -142,6 +166,17 @@ public class IssueScreensTest {
     }
 
     @Test
+    public void aReceiptWithoutOwnerProcessedFlagOrUserTypeShowsWithoutEditAndDelete() {
+        IssueActivity screen = Robolectric.setupActivity(IssueActivity.class);
+        ReceiptNumberListBean receipt = new Gson().fromJson("{'recno':'6009'}", ReceiptNumberListBean.class);
+        for (String userType : new String[] {"Supervisor", "Executive", null}) {
+            View row = new IssueItemAdapter(screen, Collections.singletonList(receipt), null, userType, "officer").getView(0, null, null);
+            assertEquals("6009", text(row, R.id.itemIssueReceiptNumberListTextView));
+            assertEquals(View.GONE, row.findViewById(R.id.issueEditImageView).getVisibility());
+        }
+    }
+
+    @Test
     public void editReturnsToTheSearchListWhereTheReceiptShowsItsChanges() throws Exception {
         IssueListActivity found = search("6001");
         IssueDetailsViewActivity details = details(found, loadedList(found, R.id.issueListView), 0);
@@ -149,6 +184,18 @@ public class IssueScreensTest {
         EditIssueActivity edit = next(details, EditIssueActivity.class);
         await(() -> text(edit, R.id.itemCodeUpdateText1).equals("F01")
                 && ((Spinner) edit.findViewById(R.id.spUpdateIssueSeason)).getCount() == 2);
+        type(edit, R.id.itemCodeUpdateText2, "S02");
+        blur(edit, R.id.itemCodeUpdateText2);
+        await(() -> text(edit, R.id.itemNameUpdateText2).equals("Paddy seed BG 352"));
+        type(edit, R.id.itemCodeUpdateText1, "C03");
+        blur(edit, R.id.itemCodeUpdateText1);
+        await(() -> text(edit, R.id.itemNameUpdateText1).equals("Weedicide 1L"));
+        assertEquals("Paddy seed BG 352", text(edit, R.id.itemNameUpdateText2));
+        type(edit, R.id.itemCodeUpdateText1, "F01");
+        blur(edit, R.id.itemCodeUpdateText1);
+        type(edit, R.id.itemCodeUpdateText2, "");
+        blur(edit, R.id.itemCodeUpdateText2);
+        await(() -> text(edit, R.id.itemNameUpdateText1).equals("Urea 50kg"));
         type(edit, R.id.quantityUpdateText1, "4");
         edit.findViewById(R.id.updateItemIssueCalculateButton).performClick();
         assertEquals("10000.0", text(edit, R.id.totalUpdateTextView));
