@@ -135,7 +135,6 @@ public class MainActivity extends AppCompatActivity implements AlertButtonClickL
                         Settings setting = new Settings(this);
                         setting.setLaunched(true);
                         setting.setToken(dataBean.getToken());
-                        callDashBoard();
 
                     } else {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), dataBean.getMessage(), this, false, 101, this);

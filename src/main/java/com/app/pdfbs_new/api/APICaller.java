@@ -28,8 +28,7 @@ public class APICaller
      */
     private Context context = null;
     /**
-     * Only one listener is kept; a second request started before the first returns replaces it, so
-     * both responses go to the newer listener.
+     * The listener of the latest request; each request keeps its own listener for its answer.
      */
     private APIResponseListener resposeListener = null;
     private static APICaller instance;
@@ -85,6 +84,8 @@ public class APICaller
 
     private void callAPIJsonObJRequest(final APIRequestBean requestBean, final String token) throws Exception {
         try{
+                // Kept for this request, so that its answer reaches the caller that sent it.
+                final APIResponseListener requestListener = resposeListener;
                 // Checks connectivity first so that offline requests fail immediately without
                 // being queued.
                 if(InternetConnection.getInstance(context).isConnectingToInternet() == true)
@@ -105,7 +106,7 @@ public class APICaller
                                     responseBean.setResult( response);
                                     responseBean.setUrl(requestBean.getURL());
 
-                                    resposeListener.onAPIComplete(responseBean, true);
+                                    requestListener.onAPIComplete(responseBean, true);
                                 }
                             }, new Response.ErrorListener() {
                                 @Override
@@ -121,7 +122,7 @@ public class APICaller
                                     responseBean.setApiError(error.getMessage());
                                     responseBean.setUrl(requestBean.getURL());
 
-                                    resposeListener.onAPIComplete(responseBean, false);
+                                    requestListener.onAPIComplete(responseBean, false);
 
                                 }
                             })
@@ -149,7 +150,7 @@ public class APICaller
                     responseBean.setMethod(requestBean.getMethod());
                     responseBean.setError(ERROR.INTERNET_CONNECTION);
                     responseBean.setUrl(requestBean.getURL());
-                    resposeListener.onAPIComplete(responseBean, false);
+                    requestListener.onAPIComplete(responseBean, false);
                 }
 
         }catch(Exception e){

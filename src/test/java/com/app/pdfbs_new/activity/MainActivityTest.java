@@ -2,6 +2,7 @@ package com.app.pdfbs_new.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static com.app.pdfbs_new.ReplacementServer.alertMessage;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signInStoresTheUserAndOpensTheDashboard() throws Exception {
+    public void signInStoresTheUserAndOpensTheDashboardOnce() throws Exception {
         login("officer", "officer123");
+        Robolectric.setupActivity(AddCropActivity.class);
         Settings settings = new Settings(activity);
         ReplacementServer.await(() -> !settings.getUserType().isEmpty());
         assertEquals("officer", settings.getUserName());
@@ -62,6 +64,8 @@ public class MainActivityTest {
         assertEquals(36, settings.getToken().length());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashBoardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("officer Supervisor", started.getStringExtra("user_name") + " " + started.getStringExtra("user_type"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
