@@ -428,6 +428,7 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
                 }
             } catch (Exception x) {
                 x.printStackTrace();
+                CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), getResources().getString(R.string.exception), this, false, 100, this);
             }
     }
 
@@ -529,6 +530,8 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     if (dataBean.getStatus().equals("200")) {
                         branchList = dataBean.getBranchList();
+                    } else {
+                        branchList = new ArrayList<>();
                     }
 
                     for(int i=0; i< branchList.size(); i++){

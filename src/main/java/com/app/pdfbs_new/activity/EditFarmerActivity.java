@@ -392,6 +392,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
 
         } catch (Exception e) {
             e.printStackTrace();
+            CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), getResources().getString(R.string.exception), this, false, 100, this);
         }
     }
 
@@ -432,6 +433,8 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
 
                     if (branchesListBean.getStatus().equals("200")) {
                         branchList = branchesListBean.getBranchList();
+                    } else {
+                        branchList = new ArrayList<>();
                     }
 
                     branchArray.add(0, itemBean.getBranch());

@@ -270,10 +270,8 @@ public class FarmerDetailsViewActivity extends AppCompatActivity implements Aler
     @Override
     public void onAPIComplete(APIResponseBean responseBean, boolean isSuccess) {
         CustomDialog.hideProgressDialog(dialog);
-        if(isSuccess)
-        {
             try {
-                if(responseBean.getUrl().equals(API.DELETE_FARMER))
+                if(isSuccess && responseBean.getUrl().equals(API.DELETE_FARMER))
                 {
                     LoginResponseBean dataBean=JsonValueParser.getIntance().getDeleteFarmerResponseData(responseBean.getResult().toString());
 
@@ -311,7 +309,6 @@ public class FarmerDetailsViewActivity extends AppCompatActivity implements Aler
                 e.printStackTrace();
                 CustomDialog.generalInfoAlert(getResources().getString(R.string.opz),getResources().getString(R.string.exception),this,false,100,this);
             }
-        }
     }
 
     /**

@@ -13,12 +13,16 @@ import static com.app.pdfbs_new.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.app.pdfbs_new.R;
 import com.app.pdfbs_new.ReplacementServer;
+import com.app.pdfbs_new.bean.ERROR;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +171,13 @@ public class FarmerScreensTest {
         list = search("1003", "");
         clickInRow(loadedList(list, R.id.farmerListView), 0, R.id.farmerViewImageView);
         FarmerDetailsViewActivity details = next(list, FarmerDetailsViewActivity.class);
+        ConnectivityManager network = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        details.findViewById(R.id.farmerDetailDeleteImageView).performClick();
+        confirm();
+        await(() -> ERROR.INTERNET_CONNECTION.getMsg().equals(alertMessage()));
+        shadowOf(network).setActiveNetworkInfo(online);
         details.findViewById(R.id.farmerDetailDeleteImageView).performClick();
         confirm();
         await(() -> "404".equals(status("1003")));
