@@ -352,27 +352,27 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
 
                     case R.id.addFarmerSubmitButton:
 
-                        String number         = (String) numberED.getText().toString();
-                        String name           = (String) nameED.getText().toString();
-                        String surname        = (String) surnameED.getText().toString();
-                        String address        = (String) addressED.getText().toString();
-                        String telephone      = (String) telephoneED.getText().toString();
+                        String number         = numberED.getText().toString();
+                        String name           = nameED.getText().toString();
+                        String surname        = surnameED.getText().toString();
+                        String address        = addressED.getText().toString();
+                        String telephone      = telephoneED.getText().toString();
 
                         int selected_id = radioMaleFemale.getCheckedRadioButtonId();
                         radiob = (RadioButton) findViewById(selected_id);
                         String gender	      = radiob.getText().toString();
 
 
-                        String nic            = (String) nicED.getText().toString();
-                        String nationality    = (String) nationalitySpinner.getSelectedItem().toString();
-                        String acherage       = (String) acherageED.getText().toString();
-                        String category       = (String) categoryED.getText().toString();
-                        String bank           = (String) bankSpinner.getSelectedItem().toString();
-                        String branch         = (String) branchSpinner.getSelectedItem().toString();
-                        String centre         = (String) centreSpinner.getSelectedItem().toString();
-                        String area           = (String) areaSpinner.getSelectedItem().toString();
-                        String acno           = (String) accNumberED.getText().toString();
-                        String acholder       = (String) accHolderED.getText().toString();
+                        String nic            = nicED.getText().toString();
+                        String nationality    = nationalitySpinner.getSelectedItem().toString();
+                        String acherage       = acherageED.getText().toString();
+                        String category       = categoryED.getText().toString();
+                        String bank           = bankSpinner.getSelectedItem().toString();
+                        String branch         = branchSpinner.getSelectedItem().toString();
+                        String centre         = centreSpinner.getSelectedItem().toString();
+                        String area           = areaSpinner.getSelectedItem().toString();
+                        String acno           = accNumberED.getText().toString();
+                        String acholder       = accHolderED.getText().toString();
 
                         if (number.isEmpty()){
                             CustomDialog.generalInfoAlert(getResources().getString(R.string.opz),getResources().getString(R.string.number_empty),this,false,100,this);
@@ -622,8 +622,8 @@ public class AddFarmerActivity extends AppCompatActivity implements AlertButtonC
     private void farmerActivity() {
         try {
 
-            Intent SearchFarmer = new Intent(this, FarmerActivity.class);
-            startActivity(SearchFarmer);
+            Intent callFarmer = new Intent(this, FarmerActivity.class);
+            startActivity(callFarmer);
             finish();
         } catch (Exception e) {
             throw e;
