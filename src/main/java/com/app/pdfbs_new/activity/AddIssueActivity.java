@@ -1240,10 +1240,10 @@ public class AddIssueActivity extends AppCompatActivity implements AlertButtonCl
                         Settings settings2 = new Settings(this);
                         // Argument order matters: eight header values, then five groups of seven
                         // row values, each group starting with the receipt number.
-                        JSONObject loginJson = JsonValueParser.getIntance().getAddIssueJson(username,recNo,season,farmerNo,name,centre,date,total,  recNum,item,desc,unit,qty,rate,val, recNum2,item2,desc2,unit2,qty2,rate2,val2,  recNum3,item3,desc3,unit3,qty3,rate3,val3,   recNum4,item4,desc4,unit4,qty4,rate4,val4,   recNum5,item5,desc5,unit5,qty5,rate5,val5);
+                        JSONObject addIssueJson = JsonValueParser.getIntance().getAddIssueJson(username,recNo,season,farmerNo,name,centre,date,total,  recNum,item,desc,unit,qty,rate,val, recNum2,item2,desc2,unit2,qty2,rate2,val2,  recNum3,item3,desc3,unit3,qty3,rate3,val3,   recNum4,item4,desc4,unit4,qty4,rate4,val4,   recNum5,item5,desc5,unit5,qty5,rate5,val5);
                         APIRequestBean requestBean = new APIRequestBean();
                         requestBean.setIsJsonObj(true);
-                        requestBean.setRequestJson(loginJson);
+                        requestBean.setRequestJson(addIssueJson);
                         requestBean.setURL(API.ADDISSUE);
                         requestBean.setMethod(APICaller.method.POST);
                         // The answer returns to the addissue branch of onAPIComplete, which on

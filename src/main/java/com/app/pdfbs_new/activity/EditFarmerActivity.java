@@ -508,7 +508,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
                             callFarmerList();
                         } else if (listToken.equals("withoutLimit")) {
                             Toast.makeText(getApplicationContext(), "Farmer details successfully updated!", Toast.LENGTH_SHORT).show();
-                            callFarmerLoadMireList();
+                            callFarmerLoadMoreList();
                         }
                     } else {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), loginResponseBean.getMessage(), this, false, 101, this);
@@ -566,7 +566,7 @@ public class EditFarmerActivity extends AppCompatActivity implements AlertButton
         }
     }
 
-    private void callFarmerLoadMireList() {
+    private void callFarmerLoadMoreList() {
         try {
             Intent callListEdit = new Intent(this, FarmerListLoadMoreActivity.class);
             callListEdit.putExtra("farmer_id", farmerId);

@@ -748,12 +748,12 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                             CustomDialog.generalInfoAlert(getResources().getString(R.string.opz),getResources().getString(R.string.total_empty),this,false,101,this);
                         }else{
                             final Settings settings0 = new Settings(this);
-                            JSONObject loginJson = JsonValueParser.getIntance().getEditIssueJson(userName,recNo,season, farmerNo,farmerName,centre,date,
+                            JSONObject editIssueJson = JsonValueParser.getIntance().getEditIssueJson(userName,recNo,season, farmerNo,farmerName,centre,date,
                                     total,
                                     recNumber , itemCode1, itemDesc1 ,unit1,quantity1,rate1 ,value1 , recNumber2, itemCode2,itemDesc2 ,unit2,quantity2, rate2, value2, recNumber3, itemCode3, itemDesc3 ,unit3,quantity3, rate3,value3, recNumber4, itemCode4, itemDesc4 ,unit4, quantity4, rate4, value4,recNumber5, itemCode5,itemDesc5,unit5, quantity5, rate5,value5);
                             APIRequestBean requestBean = new APIRequestBean();
                             requestBean.setIsJsonObj(true);
-                            requestBean.setRequestJson(loginJson);
+                            requestBean.setRequestJson(editIssueJson);
                             requestBean.setURL(API.EDIT_ISSUE);
                             requestBean.setMethod(APICaller.method.POST);
 
@@ -1001,7 +1001,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
                             callIssueList();
                         }else if(listToken.equals("withoutLimit")){
                             Toast.makeText(getApplicationContext(), "Issue details successfully updated!", Toast.LENGTH_SHORT).show();
-                            callIssueLoadMireList();
+                            callIssueLoadMoreList();
                         }
                     } else {
                         CustomDialog.generalInfoAlert(getResources().getString(R.string.opz), dataBean.getMessage(), this, false,101, this);
@@ -1382,8 +1382,8 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
 
     private void callIssueDetailsActivity(){
         try {
-            Intent GoIssue = new Intent(this, IssueDetailsViewActivity.class);
-            startActivity(GoIssue);
+            Intent callIssueDetails = new Intent(this, IssueDetailsViewActivity.class);
+            startActivity(callIssueDetails);
             finish();
 
         }catch (Exception e){
@@ -1419,7 +1419,7 @@ public class EditIssueActivity extends AppCompatActivity implements AlertButtonC
         }
     }
 
-    private void callIssueLoadMireList(){
+    private void callIssueLoadMoreList(){
         try {
             Intent callListEdit = new Intent(this, IssueListLoadMoreActivity.class);
             callListEdit.putExtras(getIntent());

@@ -239,8 +239,8 @@ public class SearchFarmerActivity extends AppCompatActivity implements AlertButt
     private void callFarmerActivity(){
         try {
 
-            Intent SearchFarmer = new Intent(SearchFarmerActivity.this, FarmerActivity.class);
-            startActivity(SearchFarmer);
+            Intent callFarmer = new Intent(SearchFarmerActivity.this, FarmerActivity.class);
+            startActivity(callFarmer);
             finish();
 
         } catch (Exception exc) {
