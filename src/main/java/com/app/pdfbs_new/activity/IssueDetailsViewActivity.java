@@ -63,7 +63,7 @@ public class IssueDetailsViewActivity extends AppCompatActivity implements Alert
         try
         {
             application = (MainApplication) getApplication();
-            itemBean = ((MainApplication) application).selectedIssueItem;
+            itemBean = application.selectedIssueItem;
             activityEditIssueFinishMethod = this;
             receiptNo = getIntent().getExtras().getString("Receipt_No");
             receiptNumber = getIntent().getExtras().getString("Receipt_Number");
