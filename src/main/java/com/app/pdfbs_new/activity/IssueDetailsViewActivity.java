@@ -38,7 +38,6 @@ import org.json.JSONObject;
 
 public class IssueDetailsViewActivity extends AppCompatActivity implements AlertButtonClickListener,
         View.OnClickListener, IssueDeleteListener ,APIResponseListener{
-    private static final String BASE_URL = "https://api.example/pdfbs/index.php/";
     static IssueDetailsViewActivity activityEditIssueFinishMethod;
     private TextView recnoViewTextView,dateViewTextView,seasonViewTextView,farmerNumberViewTextView;
     private TextView farmerNameViewTextView,farmerAreaViewTextView,farmerCentreViewTextView,totalViewTextView;
